@@ -1,0 +1,75 @@
+package app.country.ads;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import e.b.c.g_2;
+
+import app.ads.listener.ConnectResultCallback;
+import app.ads.listener.CountriesListenerAdapter;
+
+import free.vpn.proxy.vpnmaster.R;
+import free.vpn.proxy.vpnmaster.activity.CountriesVpnListActivity;
+
+import java.util.Locale;
+
+/**
+ * Holds the position from bind time and reads countryModels at that index when the click happens.
+ */
+public final class CountryClickListener implements View.OnClickListener {
+
+    public final CountryAdapter adapter;
+    public final int position;
+
+    @Override
+    public final void onClick(View it) {
+        CountryAdapter.CountryCallback callback = adapter.clickListener;
+        // With no clickListener set, a tap does nothing.
+        if (callback != null) {
+            f.b.c.c.e.d_2 selected = adapter.countryModels.get(position).getCountry();
+            // The callback must be a CountriesListenerAdapter, or this cast throws
+            // ClassCastException.
+            CountriesVpnListActivity owner = ((CountriesListenerAdapter) callback).listener.activity;
+
+            Locale locale = new Locale("", selected.a());
+            Toast.makeText(owner, "Connecting to - " + locale.getDisplayCountry(), Toast.LENGTH_LONG).show();
+            // selectedCountry must be set before checkReady, because ConnectResultCallback reads
+            // it when it builds the session.
+            owner.selectedCountry = selected.a();
+
+            g_2.a builder = new g_2.a(owner, R.style.CountryDialogTheme);
+            builder.a.m = false;
+            owner.loadingDialog = builder.a();
+            // The flag drawable is looked up by the country code as given. getIdentifier returns 0
+            // when no drawable has that name.
+            View dialogView = LayoutInflater.from(owner).inflate(R.layout.dialog_connecting_info, null);
+            ((ImageView) dialogView.findViewById(R.id.srcFlag))
+                    .setImageResource(owner.getResources()
+                    .getIdentifier("drawable/" + owner.selectedCountry, null, owner.getPackageName()));
+            Toast.makeText(owner, "Connecting to - " + locale.getDisplayCountry(), Toast.LENGTH_LONG).show();
+
+            // Attach the custom view to the dialog before showing it
+            g_2 dialog = owner.loadingDialog;
+            // The custom view is set on the dialog's controller directly, and this must happen
+            // before show().
+            AlertController controller = dialog.d;
+            controller.h = dialogView;
+            controller.i = 0;
+            controller.n = false;
+            dialog.show();
+
+            // ConnectResultCallback dismisses the dialog on its connect and error paths.
+            owner.checkReady(new ConnectResultCallback(owner));
+        }
+    }
+
+    public CountryClickListener(CountryAdapter adapter, int position) {
+        super();
+        this.adapter = adapter;
+        this.position = position;
+    }
+}

@@ -1,0 +1,50 @@
+package app.credentials;
+
+import android.os.Bundle;
+
+import com.anchorfree.vpnsdk.userprocess.ConnectionAttemptId;
+
+import app.sdk.VpnSession;
+import app.vpn.service.v2.VpnServiceClient;
+import f.b.b.h_2;
+import f.b.b.j_2;
+
+import java.io.Serializable;
+
+/**
+ * Last step of the connect chain. Stores the loaded remote config in extras and packs every
+ * argument into a ConnectionContext.
+ */
+public final class BundleStoreStep implements h_2 {
+    public final CachedSource binding;
+    public final ConnectionAttemptId attemptId;
+    public final Bundle extras;
+    public final String reason;
+    public final VpnSession session;
+    public final VpnServiceClient service;
+    public final String serverId;
+    public final String source;
+
+    public BundleStoreStep(Bundle extras2, VpnSession session2, VpnServiceClient service2, String serverId2, ConnectionAttemptId attemptId2, String reason2, String source2, CachedSource binding2) {
+        this.extras = extras2;
+        this.session = session2;
+        this.service = service2;
+        this.serverId = serverId2;
+        this.attemptId = attemptId2;
+        this.reason = reason2;
+        this.source = source2;
+        this.binding = binding2;
+    }
+
+    @Override
+    public final Object a(j_2 as) {
+        // The Bundle is changed in place, so every holder of it sees the config under
+        // "extra:remote:config".
+        this.extras.putSerializable("extra:remote:config", (Serializable) as.n());
+        // Only updates an existing connection event and never creates one.
+        if (this.session.hasConnectionEvent()) {
+            this.session.getConnectionEvent().updateReason("a_reconnect");
+        }
+        return new ConnectionContext(this.service, this.serverId, this.attemptId, this.reason, this.source, this.session, this.extras, this.binding);
+    }
+}

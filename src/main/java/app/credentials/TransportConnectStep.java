@@ -1,0 +1,86 @@
+package app.credentials;
+
+import android.os.Bundle;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.RemoteConfigLoader;
+import com.anchorfree.sdk.RemoteConfigRepository;
+import com.anchorfree.sdk.exceptions.InvalidTransportException;
+import com.anchorfree.vpnsdk.userprocess.ConnectionAttemptId;
+
+import app.sdk.CredentialStore;
+import app.sdk.ServiceLocator;
+import app.sdk.VpnSession;
+import app.vpn.service.v2.VpnServiceClient;
+import f.b.b.h_2;
+import f.b.b.j_2;
+
+import java.util.HashMap;
+
+/**
+ * Saves the chosen transport, loads remote config, then hands everything to BundleStoreStep to
+ * build the ConnectionContext.
+ */
+public final class TransportConnectStep implements h_2 {
+    public final ConnectionAttemptId attemptId;
+    public final Bundle extras;
+    public final boolean forceRemote;
+    public final String reason;
+    public final CredentialsSourceImpl repository;
+    public final String region;
+    public final VpnSession session;
+    public final String source;
+
+    public TransportConnectStep(CredentialsSourceImpl repository2, VpnSession session2, boolean forceRemote2, Bundle extras2, String region2, ConnectionAttemptId attemptId2, String reason2, String source2) {
+        this.repository = repository2;
+        this.session = session2;
+        this.forceRemote = forceRemote2;
+        this.extras = extras2;
+        this.region = region2;
+        this.attemptId = attemptId2;
+        this.reason = reason2;
+        this.source = source2;
+    }
+
+    @Override
+    public final Object a(j_2 as) {
+        try {
+            CachedSource binding = (CachedSource) as.n();
+            VpnServiceClient service;
+            if (binding == null) {
+                service = null;
+            } else {
+                service = binding.source;
+            }
+            // Throws the reported InvalidTransportException, tagged with reason, source and
+            // carrier id, if as.q() is true or there is no binding or service client.
+            if (as.q() || binding == null || service == null) {
+                throw this.repository.reportError(new InvalidTransportException(), this.reason, this.source, this.session.getClientInfo().getCarrierId());
+            }
+            String transport = binding.transport.getId();
+            CredentialStore.Editor editor = (CredentialStore.Editor) this.repository.storage.edit();
+            // Written before the config load, so the last transport is kept even if the load later
+            // fails.
+            editor.putString("hydrasdk:creds:transport:last", transport);
+            editor.apply();
+            ClientInfo info = this.session.getClientInfo();
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("client", info);
+            // Client info goes in under the "client" key. A null loader is allowed and is replaced
+            // by j_2.l(null).
+            RemoteConfigLoader loader = ServiceLocator.Registry.getInstance().provide(RemoteConfigLoader.class, map);
+            // forceRemote passes RemoteConfigRepository.f instead of 0L. The region becomes the
+            // context's serverId and the transport id its source.
+            return (loader != null ? loader.a(this.forceRemote ? RemoteConfigRepository.f : 0L) : j_2.l(null))
+                    .g(new BundleStoreStep(this.extras, this.session, service, this.region, this.attemptId, this.reason, transport, binding), j_2.i, null);
+        } catch (Throwable e) {
+            // Rethrows the original throwable, checked or not, without wrapping it.
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

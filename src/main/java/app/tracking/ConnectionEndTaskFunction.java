@@ -1,0 +1,48 @@
+package app.tracking;
+
+import core.sdk.Checks;
+import core.sdk.vpn.errors.PermissionCanceledException;
+import core.sdk.vpn.errors.PermissionRevokedException;
+import core.sdk.vpn.errors.VpnError;
+
+import f.b.b.h_2;
+import f.b.b.j_2;
+
+import java.util.Collections;
+
+/**
+ * Chooses the details to attach to a connection end, then hands the end-event task to
+ * CombineConnectionEndFunction.
+ */
+public final class ConnectionEndTaskFunction implements h_2 {
+
+	public final Exception error;
+	public final ConnectionServiceTracker owner;
+
+	public ConnectionEndTaskFunction(ConnectionServiceTracker connectionServiceTracker, Exception error) {
+		this.owner = connectionServiceTracker;
+		this.error = error;
+	}
+
+	@Override
+	public final Object a(j_2 completer) {
+		owner.logger.debug("Event connection end sent, prepare connection notifyStopped details, exception is %s", error);
+		j_2 detailsTask;
+
+		// Details are only loaded for VPN errors. A canceled or revoked permission gets an empty
+		// list, like a non-VPN or null error.
+		boolean trackVpnError = (error instanceof VpnError)
+				&& !(error instanceof PermissionCanceledException)
+				&& !(error instanceof PermissionRevokedException);
+
+		if (trackVpnError) {
+			detailsTask = owner.detailsProvider.loadDetails();
+			// loadDetails must return a task, because the chain below is attached to it.
+			Checks.checkNonNull(detailsTask);
+		} else {
+			detailsTask = j_2.l(Collections.emptyList());
+		}
+		// completer is the end-event task and becomes eventTask.
+		return detailsTask.i(new CombineConnectionEndFunction(owner, completer, detailsTask, error), owner.executor, null);
+	}
+}

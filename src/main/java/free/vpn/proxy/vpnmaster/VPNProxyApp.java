@@ -1,0 +1,210 @@
+package free.vpn.proxy.vpnmaster;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+import android.webkit.WebView;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.NotificationConfig;
+import com.anchorfree.sdk.UnifiedSDKConfig;
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
+
+import e.b.c.j_2;
+
+import f.b.f.a6;
+import f.b.f.c6;
+import f.b.f.y5;
+import f.e.a.b.i.i_2;
+import f.e.b.c;
+import f.e.b.t.a;
+import f.e.b.t.f_2;
+
+import free.vpn.proxy.vpnmaster.activity.SettingsActivity;
+
+import app.ads.settings.AdSettings;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public class VPNProxyApp extends Application {
+    public static VPNProxyApp instance;
+    public a remoteConfig;
+    public a6 vpnClient;
+    /**
+     * The list is static and replaced in onCreate. initPartnerVpn indexes it with the stored
+     * partner index, so that index must be within its size.
+     */
+    public static ArrayList<String> partnerIds;
+
+    public void initPartnerVpn() {
+        // The channel is created before the SDK is given a NotificationConfig that names this
+        // channel id.
+        this.createNotificationChannel2();
+        ClientInfo.b builder = ClientInfo.newBuilder();
+        builder.a("https://d2isj403unfbyl.cloudfront.net");
+        // getPartnerIndex must be a valid position in partnerIds, or get throws
+        // IndexOutOfBoundsException.
+        builder.c(partnerIds.get(AdSettings.getInstance(this.getApplicationContext()).getPartnerIndex()));
+
+        ClientInfo clientInfo = builder.b();
+
+        c6 newBuilder = UnifiedSDKConfig.newBuilder();
+
+        this.vpnClient = y5.f(clientInfo, newBuilder.a());
+        y5.i(NotificationConfig.newBuilder().title(this.getResources().getString(R.string.app_name))
+                .inConnecting(this.getResources().getString(R.string.app_name), this.getResources().getString(R.string.state_connecting))
+                .smallIconId(R.drawable.vpn_proxy_noti)
+                .channelId("free.vpn.proxy.vpnmaster")
+                .build());
+    }
+
+    public void initDefaultVpn() {
+        this.createNotificationChannel2();
+        ClientInfo.b builder = ClientInfo.newBuilder();
+        builder.a("https://d2isj403unfbyl.cloudfront.net");
+        builder.c("CARRIER_ID_1");
+
+        ClientInfo clientInfo = builder.b();
+
+        c6 newBuilder = UnifiedSDKConfig.newBuilder();
+
+        this.vpnClient = y5.f(clientInfo, newBuilder.a());
+        y5.i(NotificationConfig.newBuilder().title(this.getResources().getString(R.string.app_name))
+                .inConnecting(this.getResources().getString(R.string.app_name), this.getResources().getString(R.string.state_connecting))
+                .smallIconId(R.drawable.vpn_proxy_noti)
+                .channelId("free.vpn.proxy.vpnmaster")
+                .build());
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // This is set first because later steps call AdSettings.getInstance(instance).
+        instance = this;
+
+        // Ad SDKs start only in the process named after the package. On API 28 and later, WebView
+        // needs a separate data directory in every other process.
+        if (getProcessName(this).equals("free.vpn.proxy.vpnmaster")) {
+            MobileAds.initialize(this);
+            AudienceNetworkAds.initialize(this);
+        } else {
+            if (Build.VERSION.SDK_INT >= 28)
+                WebView.setDataDirectorySuffix("dir_name_no_separator");
+        }
+
+        Log.e("CrashProcess", "onCreate: " + getProcessName(instance));
+
+        //Initialise appOpenManager
+        new AppOpenManager(this);
+        c.e(this);
+        // Fetched values reach AdSettings only when the async fetch completes, so reads before
+        // that see the stored values.
+        setupRemoteConfig();
+
+        // the list is still empty here, so the default carrier branch is always taken
+        partnerIds = new ArrayList<>();
+        if (partnerIds.size() > 0 && AdSettings.getInstance(getApplicationContext()).getPartnerIndex() <= 8) {
+            partnerIds = new ArrayList<>();
+
+            partnerIds.add("CARRIER_ID_1");
+            partnerIds.add("CARRIER_ID_2");
+            partnerIds.add("CARRIER_ID_3");
+            partnerIds.add("CARRIER_ID_4");
+            partnerIds.add("CARRIER_ID_5");
+            partnerIds.add("CARRIER_ID_6");
+            partnerIds.add("CARRIER_ID_7");
+            partnerIds.add("CARRIER_ID_8");
+            partnerIds.add("CARRIER_ID_9");
+            partnerIds.add("CARRIER_ID_10");
+
+            initPartnerVpn();
+        } else {
+            partnerIds.clear();
+            partnerIds = new ArrayList<>();
+            partnerIds.add("CARRIER_ID_1");
+            initDefaultVpn();
+        }
+
+        // themeOptions[0] maps to 1 and themeOptions[1] to 2. themeOptions[2] or any unmatched
+        // value maps to -1.
+        int create = -1;
+        if (Objects.equals(AdSettings.getInstance(instance).getThemeMode(), SettingsActivity.themeOptions[0])) {
+            create = 1;
+        } else if (Objects.equals(AdSettings.getInstance(instance).getThemeMode(), SettingsActivity.themeOptions[1])) {
+            create = 2;
+        } else if (Objects.equals(AdSettings.getInstance(instance).getThemeMode(), SettingsActivity.themeOptions[2])) {
+            create = -1;
+        }
+        j_2.y(create);
+    }
+
+    public static String getProcessName(Context context) {
+        int pid = android.os.Process.myPid();
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        // Returns the name of the entry whose pid is this process. If no entry matches, the method
+        // returns null.
+        for (ActivityManager.RunningAppProcessInfo processInfo : manager.getRunningAppProcesses()) {
+            if (processInfo.pid == pid) {
+                return processInfo.processName;
+            }
+        }
+        return null;
+    }
+
+
+    private void onConfigFetched(i_2 task) {
+        // Proxy flags are copied only when the fetch succeeds. On failure the previously stored
+        // flags stay.
+        if (task.n()){
+            boolean updated = (Boolean) task.j();
+            Log.e("TAG", "Config params updated: " + updated);
+
+
+            Log.e("TAG", "fetched successfully");
+
+            AdSettings.getInstance(getApplicationContext()).setAdxProxy(remoteConfig.c("adx_proxy"));
+            AdSettings.getInstance(getApplicationContext()).setAdmobProxy(remoteConfig.c("admob_proxy"));
+            AdSettings.getInstance(getApplicationContext()).setFacebookProxy(remoteConfig.c("facebook_proxy"));
+        } else {
+            Log.e("TAG", "Fetch failed");
+        }
+    }
+
+    public final void createNotificationChannel2() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // The id must match the channelId passed to NotificationConfig in both init methods.
+            // Channels exist only from API 26.
+            NotificationChannel notificationChannel = new NotificationChannel("free.vpn.proxy.vpnmaster", "Free VPN Hub", NotificationManager.IMPORTANCE_DEFAULT);
+            notificationChannel.setDescription("VPN notification");
+            ((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(notificationChannel);
+        }
+    }
+
+    public VPNProxyApp() {
+    }
+
+    @Override
+    public void attachBaseContext(Context context) {
+        super.attachBaseContext(context);
+    }
+
+    public final void setupRemoteConfig() {
+        remoteConfig = a.b();
+        f_2.a configSetting = new f_2.a()
+                .b(0);
+        remoteConfig.d(configSetting.a());
+        // Defaults from the XML apply until a fetch succeeds.
+        remoteConfig.e(R.xml.remote_config);
+        // The listener runs when the fetch completes, after onCreate has already returned.
+        remoteConfig.a().b(task -> onConfigFetched(task));
+    }
+
+
+}

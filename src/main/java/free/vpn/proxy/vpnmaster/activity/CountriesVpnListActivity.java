@@ -1,0 +1,443 @@
+package free.vpn.proxy.vpnmaster.activity;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.anchorfree.sdk.NotificationConfig;
+import com.anchorfree.sdk.exceptions.PartnerApiException;
+import com.anchorfree.vpnsdk.vpnservice.VPNState;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+
+import e.b.c.g_2;
+
+import f.b.c.c.e.d_2;
+import f.b.f.f6;
+import f.b.f.y5;
+import f.b.i.m.a;
+import f.b.i.m.h_2;
+import f.b.i.o.i_2;
+import f.b.i.o.n;
+import f.b.i.o.o_2;
+import f.b.i.o.q;
+
+import free.vpn.proxy.vpnmaster.R;
+import free.vpn.proxy.vpnmaster.models.CountryModel;
+
+import app.ads.listener.BaseActivity;
+import app.ads.listener.CountriesAdListener;
+import app.ads.listener.CountriesBackListener;
+import app.ads.listener.CountriesCallbackAdapter;
+import app.ads.listener.CountriesCloseRunnable;
+import app.ads.listener.CountriesListenerAdapter;
+import app.ads.adapter.CountryListAdapter;
+import app.ads.vpn.VpnSession;
+import app.ads.util.AdSettings;
+import app.ads.util.AppState;
+import app.ads.view.SpacingItemDecoration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CountriesVpnListActivity extends BaseActivity implements h_2 {
+
+
+    public static final int NO_FLAGS = 0;
+    public Toolbar toolbar;
+    public RelativeLayout loaderContainer;
+    public RecyclerView countryList;
+    public CountryListAdapter adapter;
+    public List<CountryModel> countries;
+    public VpnSession vpnSession;
+    public String selectedCountry = "";
+
+    public g_2 loadingDialog;
+    public InterstitialAd interstitialAd;
+    public com.facebook.ads.InterstitialAd facebookInterstitialAd;
+
+
+    /**
+     * Starts with a fresh list and the loader showing. The list only becomes visible on success;
+     * on failure the activity finishes instead.
+     */
+    public final void loadCountries() {
+        countries = new ArrayList<>();
+        loaderContainer.setVisibility(View.VISIBLE);
+        countryList.setVisibility(View.GONE);
+
+        y5.d().b()
+                .c(new a<f.b.c.c.h.a>() {
+                    @Override
+                    public void b(f.b.c.c.h.a data) {
+                        CountriesVpnListActivity.this.loaderContainer.setVisibility(View.GONE);
+                        CountriesVpnListActivity.this.countryList.setVisibility(View.VISIBLE);
+                        // Worked example: 7 countries give 9 items, with ads after indices 2 and
+                        // 5. adapter.items therefore does not line up index for index with
+                        // data.a().
+                        for (int i = 0; i < data.a().size(); i++) {
+                            CountryModel countryModel = new CountryModel();
+                            countryModel.setCountry(data.a().get(i));
+                            countries.add(countryModel);
+                            // an ad slot follows every third country
+                            if (i % 3 > 1) {
+                                CountryModel ad = new CountryModel();
+                                ad.setAd(true);
+                                countries.add(ad);
+                            }
+                        }
+                        Log.e("TAG", "success: " + data.a().size());
+                        adapter.items = countries;
+                        adapter.countries = new ArrayList<>();
+                        // adapter.countries holds one extra leading entry ahead of the fetched
+                        // countries, so its indices are one past those of data.a().
+                        adapter.countries.add(new d_2(""));
+                        adapter.countries.addAll(data.a());
+                        adapter.notifyDataSetChanged();
+                        adapter.countryClickListener = new CountriesListenerAdapter(this);
+                    }
+
+                    @Override
+                    public void a(n th) {
+                        CountriesVpnListActivity.this.showVpnError(th);
+                        CountriesVpnListActivity.this.finish();
+                    }
+                });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_vpn_list);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        loaderContainer = findViewById(R.id.loaderContainer);
+        this.countryList = findViewById(R.id.countryListRecycler);
+        this.vpnSession = HomeActivity.vpnSession;
+        u(toolbar);
+        toolbar.setNavigationOnClickListener(new CountriesBackListener(this));
+
+        // One column, so this behaves as a plain vertical list.
+        this.countryList.setLayoutManager(new GridLayoutManager(this, 1));
+        this.adapter = new CountryListAdapter(this);
+        // 16 dp converted to pixels; at density 2.0 the spacing is 32 px.
+        this.countryList.g(new SpacingItemDecoration(1, (int) (16 * getResources().getDisplayMetrics().density), true));
+        this.countryList.setAdapter(adapter);
+        loadCountries();
+        // Only the first provider whose status is "yes" is loaded, in the order AdMob, Facebook,
+        // personal AdMob.
+        if (f.e.a.c.a.B()) {
+
+            if (AdSettings.getInstance(CountriesVpnListActivity.this).getAdmobStatus().equals("yes")) {
+                interstitialAd = new InterstitialAd(this);
+                interstitialAd.setAdUnitId(getResources().getString(R.string.adm_interstitial_video_splash_high));
+                interstitialAd.loadAd(new AdRequest.Builder().build());
+                interstitialAd.setAdListener(new CountriesAdListener(this));
+            } else if (AdSettings.getInstance(CountriesVpnListActivity.this).getFacebookStatus().equals("yes")) {
+                loadFacebookInterstitial();
+            } else if (AdSettings.getInstance(CountriesVpnListActivity.this).getPersonalAdmobStatus().equals("yes")) {
+                loadPersonalInterstitial();
+            }
+        }
+
+    }
+
+    /**
+     * Order matters: i_2 is tested before n. q, o_2 and f.b.i.u.h_2 are checked only when th is an
+     * n. Any throwable that is none of i_2, n or PartnerApiException returns without a toast.
+     */
+    public void showVpnError(Throwable th) {
+        String message = "Other error. Check PartnerApiException constants";
+        if (th instanceof i_2) {
+            message = "Check internet connection";
+        } else if (th instanceof n) {
+            if (th instanceof q) {
+                message = "User revoked vpn permissions";
+            } else if (th instanceof o_2) {
+                message = "User canceled to grant vpn permissions";
+            } else if (th instanceof f.b.i.u.h_2) {
+                switch (((f.b.i.u.h_2) th).b) {
+                    case 181:
+                        message = "Connection with vpn server was lost";
+                        break;
+                    case 191:
+                        message = "Client traffic exceeded";
+                        break;
+                    default:
+                        message = "Error in VPN transport";
+                        break;
+                }
+            } else {
+                message = "Error in VPN Service";
+            }
+        } else if (!(th instanceof PartnerApiException)) {
+            return;
+        } else {
+            String exceptionContent = ((PartnerApiException) th).getContent();
+            // A null content throws NullPointerException from the string switch.
+            switch (exceptionContent) {
+                case "NOT_AUTHORIZED":
+                    message = "User unauthorized";
+                    break;
+                case "TRAFFIC_EXCEED":
+                    message = "Server unavailable";
+                    break;
+                default:
+                    message = "Other error. Check PartnerApiException constants";
+                    break;
+            }
+        }
+        showToast(message);
+    }
+
+    public final void showToast(String message) {
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this, message, 0).show();
+    }
+
+    public final void finishWhenConnected() {
+        y5.h(new a<VPNState>() {
+            @Override
+            public void b(VPNState vpnState) {
+                // Finishes for both connecting and connected states. Any other state leaves the
+                // activity open with the dialog as it is.
+                if (vpnState == VPNState.CONNECTING_VPN || vpnState == VPNState.CONNECTED) {
+                    // Notification channels exist only from API 26. The channel must be created
+                    // under the same id passed to channelId below. Importance 4 is
+                    // NotificationManager.IMPORTANCE_HIGH.
+                    if (Build.VERSION.SDK_INT >= 26) {
+
+
+                        CharSequence string = CountriesVpnListActivity.this.getResources().getString(R.string.app_name);
+                        CharSequence string1 = CountriesVpnListActivity.this.getResources().getString(R.string.txt_start_surfing);
+
+
+                        NotificationChannel notificationChannel = new NotificationChannel("free.vpn.proxy.vpnmaster",
+                                string, 4);
+                        notificationChannel.setDescription(string1 + "");
+                        ((NotificationManager) CountriesVpnListActivity.this.getSystemService(NotificationManager.class)).createNotificationChannel(notificationChannel);
+
+                    }
+                    NotificationConfig notificationConfig = NotificationConfig.newBuilder()
+                            .title(CountriesVpnListActivity.this.getResources().getString(R.string.app_name)) // The title of notification
+                            .inConnected(CountriesVpnListActivity.this.getResources().getString(R.string.app_name), CountriesVpnListActivity.this.getResources().getString(R.string.txt_start_surfing)) // Notification title and message while VPN is established
+                            .smallIconId(R.drawable.vpn_proxy_noti) // Notification icon
+                            .channelId("free.vpn.proxy.vpnmaster") // Notification channel id
+                            .build();
+
+                    y5.i(notificationConfig);
+                    // Dismissed before finish() so the dialog's window is not left attached to a
+                    // finishing activity.
+                    if (CountriesVpnListActivity.this.loadingDialog != null && CountriesVpnListActivity.this.loadingDialog.isShowing()) {
+                        CountriesVpnListActivity.this.loadingDialog.dismiss();
+                    }
+
+
+                    CountriesVpnListActivity.this.finish();
+                }
+            }
+
+            @Override
+            public void a(n th) {
+                // On failure only the dialog is closed; the activity stays open.
+                if (CountriesVpnListActivity.this.loadingDialog != null && CountriesVpnListActivity.this.loadingDialog.isShowing()) {
+                    CountriesVpnListActivity.this.loadingDialog.dismiss();
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void V(VPNState vpnState) {
+        // The passed state is not used; finishWhenConnected fetches the state again itself.
+        finishWhenConnected();
+    }
+
+
+    @Override
+    public void W(n th) {
+        showVpnError(th);
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        AppState.backPressed = true;
+
+        // super.onBackPressed() is not called. Closing is left to CountriesCloseRunnable, posted
+        // 300 ms later on this thread's looper after the dialog is dismissed.
+        if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+            this.loadingDialog.dismiss();
+        }
+
+        (new Handler()).postDelayed(new CountriesCloseRunnable(CountriesVpnListActivity.this), 300);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The dialog is dismissed in onPause, onStop and onDestroy. Each check tolerates a null or
+        // already hidden dialog, so repeated calls are harmless.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+
+        // Only the Facebook ad is destroyed; the AdMob ad just has its reference dropped.
+        if (facebookInterstitialAd != null) {
+            facebookInterstitialAd.destroy();
+        }
+
+        if (interstitialAd != null) {
+            interstitialAd = null;
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+
+
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        y5.a(this);
+    }
+
+    @Override
+    public void onStop() {
+
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+
+        super.onStop();
+
+    }
+
+    public void getCurrentServer(final a<String> callback) {
+        y5.h(new a<VPNState>() {
+            @Override
+            public void b(VPNState vpnState) {
+                // Only a connected session queries the server; any other state reports
+                // selectedCountry as it currently stands.
+                if (vpnState == VPNState.CONNECTED) {
+                    CountriesCallbackAdapter serverCallback = new CountriesCallbackAdapter(this);
+                    f6.c().d().g(new f.b.f.b(serverCallback), f6.l, (String) null);
+                    return;
+                }
+                callback.b(CountriesVpnListActivity.this.selectedCountry);
+            }
+
+            @Override
+            public void a(n th) {
+                // Errors from the state query go straight to the caller's callback.
+                callback.a(th);
+            }
+        });
+    }
+
+    public final void queryBackendStatus(a<Boolean> callback) {
+        y5.d().b().b(callback);
+    }
+
+    public void loadPersonalInterstitial() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.adm_personal_interstitial_video_splash_high));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError adError) {
+            }
+
+            @Override
+            public void onAdOpened() {
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+            }
+
+            @Override
+            public void onAdClosed() {
+            }
+        });
+    }
+
+    public final void loadFacebookInterstitial() {
+        facebookInterstitialAd = new com.facebook.ads.InterstitialAd(CountriesVpnListActivity.this, getResources().getString(R.string.fb_interstitial_video_splash_high));
+        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                // Interstitial displayed callback
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                // Interstitial dismissed callback
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                // Ad error callback
+                if (AdSettings.getInstance(CountriesVpnListActivity.this).getPersonalAdmobStatus().equals("yes"))
+                    loadPersonalInterstitial();
+
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                // Interstitial loaded callback
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                // Ad clicked callback
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                // Ad impression logged callback
+            }
+        };
+
+        facebookInterstitialAd.loadAd(
+                facebookInterstitialAd.buildLoadAdConfig()
+                        .withAdListener(interstitialAdListener)
+                        .build());
+    }
+}
