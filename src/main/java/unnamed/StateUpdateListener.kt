@@ -10,10 +10,10 @@ class StateUpdateListener(val mode: Int, val target: Any) : ValueAnimator.Animat
         when (mode) {
             // Target must be a SmileyAnimator and the animated values Int, or these casts throw.
             0 -> {
-                (target as SmileyAnimator).configuration.defaultLeftEyeX = animator.animatedValue as Int
+                (target as SmileyAnimator).config.defaultLeftEyeX = animator.animatedValue as Int
             }
             1 -> {
-                (target as SmileyAnimator).configuration.defaultRightEyeX = animator.animatedValue as Int
+                (target as SmileyAnimator).config.defaultRightEyeX = animator.animatedValue as Int
             }
             else -> {
                 // Any mode other than 0 or 1 throws on the first update frame.

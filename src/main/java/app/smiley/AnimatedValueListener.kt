@@ -6,7 +6,7 @@ class AnimatedValueListener(val smileyAnimator: SmileyAnimator, val onUpdate: ()
 
     override fun onAnimationUpdate(animator: ValueAnimator) {
         // Animator must be int-valued; otherwise this cast throws each frame.
-        smileyAnimator.configuration.defaultEyesY = animator.animatedValue as Int
+        smileyAnimator.config.defaultEyesY = animator.animatedValue as Int
         onUpdate()
     }
 }

@@ -7,6 +7,9 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
+import app.resources.ResourceIds;
 import free.vpn.proxy.vpnmaster.R;
 
 /**
@@ -80,13 +83,13 @@ public final class SmileyConfig {
         TypedArray typedArray = null;
 
         try {
-            typedArray = context.obtainStyledAttributes(attributes, f.g.a.a.a.a);
+            typedArray = context.obtainStyledAttributes(attributes, ResourceIds.styleableIds);
 
             // Styleable indices: 0 rating, 1 eyes, 2 face, 3 mouth, 4 tongue
-            this.faceColor = typedArray.getColor(2, e.i.c.a.b(context, R.color.faceColor));
-            this.eyesColor = typedArray.getColor(1, e.i.c.a.b(context, R.color.eyesColor));
-            this.mouthColor = typedArray.getColor(3, e.i.c.a.b(context, R.color.mouthColor));
-            this.tongueColor = typedArray.getColor(4, e.i.c.a.b(context, R.color.tongueColor));
+            this.faceColor = typedArray.getColor(2, ContextCompat.getColor(context, R.color.faceColor));
+            this.eyesColor = typedArray.getColor(1, ContextCompat.getColor(context, R.color.eyesColor));
+            this.mouthColor = typedArray.getColor(3, ContextCompat.getColor(context, R.color.mouthColor));
+            this.tongueColor = typedArray.getColor(4, ContextCompat.getColor(context, R.color.tongueColor));
 
             // The rating falls back to 2 when the attribute is absent.
             this.initialRating = typedArray.getInteger(0, 2);
@@ -122,7 +125,7 @@ public final class SmileyConfig {
         if (SmileyState.Excellent.INSTANCE.equals(state)) {
             return new EyePos(centerX - f.e.a.c.a.U(90), centerX + f.e.a.c.a.U(90), f.e.a.c.a.U(80));
         }
-        throw new k.b();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     /**

@@ -2,6 +2,8 @@ package app.ads.listener;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.material.snackbar.Snackbar;
 
 import free.vpn.proxy.vpnmaster.R;
@@ -16,12 +18,12 @@ public final class AsYouWishClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dlg, int btnRes) {
-        e.b.c.h_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         dlg.dismiss();
-        Snackbar snackbar = Snackbar.j(activity.findViewById(R.id.drawer_layout), "As you wish!", 3000);
+        Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.drawer_layout), "As you wish!", 3000);
         // The action listener gets the snackbar itself so it can act on it.
-        snackbar.k(":)", new SnackbarDismissListener(snackbar));
-        snackbar.l();
+        snackbar.setAction(":)", new SnackbarDismissListener(snackbar));
+        snackbar.show();
     }
 
     public AsYouWishClickListener(HomeActivity homeActivity){

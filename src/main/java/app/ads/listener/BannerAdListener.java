@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import app.ads.AdSettings;
+import app.ads.settings.AdSettings;
 
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 
@@ -18,7 +18,7 @@ public class BannerAdListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // A failed load has no fb step here. It falls back only to the small personal native ad,
         // and only when that status is exactly "yes".
-        if (AdSettings.getInstance(activity).getPersonalAdsStatus().equals("yes")) {
+        if (AdSettings.getInstance(activity).getPersonalAds().equals("yes")) {
             activity.loadPersonalNativeSmall(layout);
         }
     }

@@ -2,6 +2,7 @@ package app.ads.listener;
 
 import android.view.View;
 
+import app.ads.util.Constants;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 
 public final class ConnectClickListener implements View.OnClickListener {
@@ -10,9 +11,9 @@ public final class ConnectClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View it) {
-        // When f.e.a.c.a.B() is false, the no-connection dialog is shown and the country list is
+        // When Constants.shouldShowAds() is false, the no-connection dialog is shown and the country list is
         // not opened.
-        if(!f.e.a.c.a.B()) {
+        if(!Constants.shouldShowAds()) {
             activity.showNoConnectionDialog();
         } else {
             activity.openCountryList();

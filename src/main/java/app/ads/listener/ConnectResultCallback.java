@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.rules.TrafficRule;
 
-import e.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import f.b.f.h6;
 import f.b.f.u3;
@@ -45,8 +45,8 @@ public class ConnectResultCallback implements f.b.i.m.a<Boolean> {
 
             SessionConfig.b sessionConfig = new SessionConfig.b();
             sessionConfig.d = "m_ui";
-            // This is the country code stored by CountryClickListener just before checkReady, so
-            // it must be set before this callback runs.
+            // This is the country code stored by CountryClickListener just before
+            // queryBackendStatus, so it must be set before this callback runs.
             sessionConfig.e = activity.selectedCountry;
             sessionConfig.h = "hydra";
 
@@ -77,7 +77,7 @@ public class ConnectResultCallback implements f.b.i.m.a<Boolean> {
                 public void b() {
                     // After connecting, a second check runs. Its result is cast to a String
                     // country code and passed on to LocaleUpdateRunnable.
-                    activity.ensureConnected(new f.b.i.m.a() {
+                    activity.getCurrentServer(new f.b.i.m.a() {
                         @Override
                         public void b(Object result) {
                             String s = (String) result;
@@ -96,11 +96,11 @@ public class ConnectResultCallback implements f.b.i.m.a<Boolean> {
 
                             home.startService(new Intent(home, BroadcastService.class));
 
-                            g_2.a loadingDialogBuilder = new g_2.a(home, R.style.ConnectingDialogTheme);
-                            (loadingDialogBuilder.a).m = false;
-                            home.connectingDialog = loadingDialogBuilder.a();
+                            AlertDialog.Builder loadingDialogBuilder = new AlertDialog.Builder(home, R.style.ConnectingDialogTheme);
+                            loadingDialogBuilder.setCancelable(false);
+                            home.connectingDialog = loadingDialogBuilder.create();
 
-                            home.connectingDialog.g(LayoutInflater.from(home).inflate(R.layout.dialog_loading_ads, null));
+                            home.connectingDialog.setView(LayoutInflater.from(home).inflate(R.layout.dialog_loading_ads, null));
                             home.connectingDialog.show();
 
                             Handler handler = new Handler();

@@ -17,10 +17,10 @@ public class CountriesAdListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError error) {
         CountriesVpnListActivity activity = this.activity;
         // On failure, loads a Facebook interstitial when the Facebook setting is "yes".
-        if (AdSettings.getInstance(activity).getFacebookStatus().equals("yes")) {
-            int statusCode = CountriesVpnListActivity.statusCode;
+        if (AdSettings.getInstance(activity).getFacebookAdsEnabled().equals("yes")) {
+            int statusCode = CountriesVpnListActivity.NO_FLAGS;
             activity.loadFacebookInterstitial();
-        } else if (AdSettings.getInstance(this.activity).getFacebookStatus().equals("yes")) {
+        } else if (AdSettings.getInstance(this.activity).getPersonalAds().equals("yes")) {
             this.activity.loadPersonalInterstitial();
         }
     }

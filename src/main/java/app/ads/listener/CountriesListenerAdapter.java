@@ -1,6 +1,6 @@
 package app.ads.listener;
 
-import app.ads.adapter.CountryAdapter;
+import app.country.ads.CountryAdapter;
 
 import free.vpn.proxy.vpnmaster.activity.CountriesVpnListActivity;
 

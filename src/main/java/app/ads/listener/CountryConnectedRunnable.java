@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ads.holder.HomeHolder;
+import app.ads.callback.HomeHolder;
 import free.vpn.proxy.vpnmaster.R;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 

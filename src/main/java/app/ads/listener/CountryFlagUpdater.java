@@ -7,11 +7,11 @@ import free.vpn.proxy.vpnmaster.R;
 import java.util.Locale;
 
 public final class CountryFlagUpdater implements Runnable {
-    public final CountryResultListener holder;
+    public final LocaleUiCallback holder;
     public final String countryCode;
     public final Locale locale;
 
-    public CountryFlagUpdater(CountryResultListener holder, String countryCode, Locale locale) {
+    public CountryFlagUpdater(LocaleUiCallback holder, String countryCode, Locale locale) {
         this.holder = holder;
         this.countryCode = countryCode;
         this.locale = locale;

@@ -2,7 +2,10 @@ package app.ads.listener;
 
 import android.view.View;
 
-import app.ads.holder.HomeHolder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
+import app.ads.callback.HomeHolder;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 
 /**
@@ -10,16 +13,16 @@ import free.vpn.proxy.vpnmaster.activity.HomeActivity;
  * for as long as it exists.
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
-    public final e.b.c.g_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
-        e.b.c.q dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         HomeHolder sharedHolder = HomeActivity.sharedCallbackA;
         dialog.dismiss();
     }
 
-    public DialogDismissClickListener(e.b.c.g_2 dialog){
+    public DialogDismissClickListener(AlertDialog dialog){
         this.dialog = dialog;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import app.ads.AdSettings;
+import app.ads.settings.AdSettings;
 
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 
@@ -18,10 +18,10 @@ public class FallbackBannerAdListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // On a failed load the fb native ad is tried first. The personal native ad is tried only
         // when the fb status is not exactly "yes", since equals is case-sensitive.
-        if (AdSettings.getInstance(activity).getFbAdsStatus().equals("yes")) {
+        if (AdSettings.getInstance(activity).getFacebookAdsEnabled().equals("yes")) {
             activity.loadFbNativeAd();
-        } else if (AdSettings.getInstance(activity).getPersonalAdsStatus().equals("yes")) {
-            activity.loadPersonalNativeAd(layout);
+        } else if (AdSettings.getInstance(activity).getPersonalAds().equals("yes")) {
+            activity.loadPersonalNative(layout);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.anchorfree.pingtool.R;
+import free.vpn.proxy.vpnmaster.R;
 
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 

@@ -6,12 +6,13 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import app.ads.settings.AdSettings;
+import app.ads.util.Constants;
 import free.vpn.proxy.vpnmaster.R;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 
 /**
- * Disconnect handler. When f.e.a.c.a.B() holds, it first starts loading an exit interstitial, and
- * it disconnects in every case.
+ * Disconnect handler. When Constants.shouldShowAds() holds, it first starts loading an exit
+ * interstitial, and it disconnects in every case.
  */
 public final class HomeAdClickListener implements View.OnClickListener {
     public final HomeActivity activity;
@@ -19,15 +20,15 @@ public final class HomeAdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeActivity activity = this.activity;
-        if (f.e.a.c.a.B()) {
+        if (Constants.shouldShowAds()) {
             // The high-tier AdMob setting takes priority. Otherwise Facebook is tried before
             // standard AdMob, and nothing loads when all three are off. Each setting must equal
             // exactly "yes".
-            if (!AdSettings.getInstance(activity).getAdmobHighStatus().equals("yes")) {
-                if (AdSettings.getInstance(activity).getFacebookStatus().equals("yes")) {
+            if (!AdSettings.getInstance(activity).getAdmobAds().equals("yes")) {
+                if (AdSettings.getInstance(activity).getFacebookAdsEnabled().equals("yes")) {
                     activity.loadFbInterstitialExit();
-                } else if (AdSettings.getInstance(activity).getAdmobStatus().equals("yes")) {
-                    activity.loadAdMobInterstitialExit();
+                } else if (AdSettings.getInstance(activity).getPersonalAds().equals("yes")) {
+                    activity.loadPersonalInterstitialExit();
                 }
             } else {
                 activity.admobInterstitialExit = new InterstitialAd(activity);

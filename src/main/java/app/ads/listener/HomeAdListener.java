@@ -23,7 +23,7 @@ public class HomeAdListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         if (AdSettings.getInstance(activity).getFacebookAdsEnabled().equals("yes")) {
             activity.loadFbInterstitialExit();
-        } else if (AdSettings.getInstance(activity).getPersonalAdsEnabled().equals("yes")) {
+        } else if (AdSettings.getInstance(activity).getPersonalAds().equals("yes")) {
             activity.loadPersonalInterstitialExit();
         }
     }

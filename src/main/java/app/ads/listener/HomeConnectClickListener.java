@@ -20,9 +20,9 @@ public final class HomeConnectClickListener implements View.OnClickListener {
         HomeActivity activity = this.activity;
         ScaleAnimation animation = this.animation;
         activity.powerButton.startAnimation(animation);
-        // Without f.e.a.c.a.B(), a dialog is shown. Otherwise it disconnects if the status text
+        // Without a network, a dialog is shown. Otherwise it disconnects if the status text
         // equals state_connected, and any other text opens the country list.
-        if(!f.e.a.c.a.B())
+        if(!app.ads.util.Constants.shouldShowAds())
             activity.showNoConnectionDialog();
         else if(!activity.connectionInfoText.getText().equals(activity.getResources().getString(R.string.state_connected)))
             activity.startActivity(new Intent(activity, CountriesVpnListActivity.class));

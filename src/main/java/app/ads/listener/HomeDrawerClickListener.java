@@ -21,10 +21,6 @@ public final class HomeDrawerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         DrawerLayout drawerLayout = activity.drawerLayout;
         // 8388611 is Gravity.START
-        View drawerView = drawerLayout.d(8388611);
-        if (drawerView == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
-        }
-        drawerLayout.n(drawerView, true);
+        drawerLayout.openDrawer(8388611);
     }
 }

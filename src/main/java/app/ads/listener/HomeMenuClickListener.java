@@ -16,6 +16,6 @@ public final class HomeMenuClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        activity.feedbackSheet.c0();
+        activity.feedbackSheet.dismiss();
     }
 }

@@ -25,7 +25,7 @@ public final class HomeNativeAdLoadedListener implements UnifiedNativeAd.OnUnifi
     public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // Inflated with no parent. The container attaches the view below.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.admob_native_small, null);
-        activity.nativeAdLoaded = true;
+        activity.settingsNativeAdSmallLoaded = true;
         activity.settingsNativeAdSmall = nativeAd;
         activity.populateNativeAdView(nativeAd, adView);
         container.removeAllViews();

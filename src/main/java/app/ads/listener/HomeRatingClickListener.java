@@ -5,13 +5,15 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 
 public final class HomeRatingClickListener implements View.OnClickListener {
     public final HomeActivity activity;
-    public final e.b.c.g_2 ratingDialog;
+    public final AlertDialog ratingDialog;
 
-    public HomeRatingClickListener(HomeActivity activity, e.b.c.g_2 ratingDialog) {
+    public HomeRatingClickListener(HomeActivity activity, AlertDialog ratingDialog) {
         this.activity = activity;
         this.ratingDialog = ratingDialog;
     }
@@ -28,7 +30,7 @@ public final class HomeRatingClickListener implements View.OnClickListener {
             activity.startActivity(browserIntent);
         } else if (activity.ratingValue > 0.0f) {
             ratingDialog.dismiss();
-            ((HomeActivity) HomeActivity.sharedCallback).showFeedbackSheet();
+            ((HomeActivity) HomeActivity.sharedCallbackA).showFeedbackSheet();
         } else {
             Toast.makeText(activity, "Ratings can't be empty!", Toast.LENGTH_SHORT).show();
         }

@@ -19,7 +19,7 @@ public final class HomeSpeedServiceStarter implements Runnable {
         HomeActivity activity = this.activity;
         // Skipped when already bound or when the speed meter is disabled, which avoids a duplicate
         // binding.
-        if (!activity.serviceBound && AdSettings.getInstance(activity).isSpeedMeterEnabled()) {
+        if (!activity.serviceBound && AdSettings.getInstance(activity).isNotificationEnabled()) {
             Intent intent = new Intent(activity, VPN_SPEED_DataService.class);
             // Starting before binding keeps the service alive after the activity unbinds.
             activity.startService(intent);

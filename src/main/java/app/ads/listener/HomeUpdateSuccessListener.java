@@ -1,8 +1,13 @@
 package app.ads.listener;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
+
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 
-public final class HomeUpdateSuccessListener implements f.e.a.d.a.h.b {
+public final class HomeUpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> {
     public final HomeActivity activity;
 
     public HomeUpdateSuccessListener(HomeActivity activity) {
@@ -14,12 +19,11 @@ public final class HomeUpdateSuccessListener implements f.e.a.d.a.h.b {
      * while starting it is printed and otherwise ignored.
      */
     @Override
-    public final void onSuccess(Object result) {
-        f.e.a.d.a.a.a appUpdateInfo = (f.e.a.d.a.a.a) result;
-        if (appUpdateInfo.o() == 2) {
-            if (appUpdateInfo.j(f.e.a.d.a.a.c.c(0)) != null) {
+    public final void onSuccess(AppUpdateInfo appUpdateInfo) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                 try {
-                    activity.viewModel.b(appUpdateInfo, 0, activity, 151);
+                    activity.viewModel.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, 151);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

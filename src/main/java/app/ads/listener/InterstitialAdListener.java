@@ -3,7 +3,7 @@ package app.ads.listener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import app.ads.AdSettings;
+import app.ads.settings.AdSettings;
 
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 
@@ -19,9 +19,9 @@ public class InterstitialAdListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // fb interstitial first, then the personal interstitial. When neither status is "yes", the
         // failure is dropped.
-        if (AdSettings.getInstance(activity).getFbAdsStatus().equals("yes")) {
+        if (AdSettings.getInstance(activity).getFacebookAdsEnabled().equals("yes")) {
             activity.loadFbInterstitialSplash();
-        } else if (AdSettings.getInstance(activity).getPersonalAdsStatus().equals("yes")) {
+        } else if (AdSettings.getInstance(activity).getPersonalAds().equals("yes")) {
             activity.loadPersonalInterstitialSplash();
         }
     }

@@ -18,7 +18,7 @@ public final class LocaleUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         Locale locale = new Locale("", countryCode);
-        activity.runOnUiThread(new ConnectedCountryUpdater(activity, countryCode, locale));
+        activity.runOnUiThread(new HomeCountryUpdateRunnable(activity, countryCode, locale));
         Dialog dialog = activity.connectingDialog;
         if (dialog != null && dialog.isShowing()) {
             activity.connectingDialog.dismiss();

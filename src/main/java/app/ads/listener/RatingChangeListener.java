@@ -13,7 +13,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         // Ratings above 4.5 are lowered by one before they reach the smiley, so 5.0 shows as 4.0
         // while 4.5 stays 4.5.
         activity.smileyRatingView.setSmiley(rating <= (double)4.5F ? rating : rating - (float)1);
-        activity.unusedFloat = rating;
+        activity.ratingValue = rating;
     }
 
     public RatingChangeListener(HomeActivity activity) {

@@ -2,6 +2,10 @@ package app.ads.listener;
 
 import android.content.DialogInterface;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 
 /**
@@ -14,9 +18,9 @@ public final class ReviewRequestClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         HomeActivity activity = this.activity;
-        f.e.a.d.a.h.o_2<f.e.a.d.a.a.a> taskA = activity.viewModel.a();
+        Task<AppUpdateInfo> taskA = activity.viewModel.getAppUpdateInfo();
         HomeUpdateSuccessListener listener = new HomeUpdateSuccessListener(activity);
-        taskA.b(f.e.a.d.a.h.d_2.a, listener);
+        taskA.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
         dialog.dismiss();
     }
 

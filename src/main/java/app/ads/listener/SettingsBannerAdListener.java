@@ -25,7 +25,7 @@ public class SettingsBannerAdListener extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        if (AdSettings.getInstance(activity).getPersonalAdsEnabled().equals("yes")) {
+        if (AdSettings.getInstance(activity).getPersonalAds().equals("yes")) {
             activity.loadPersonalNativeAd(layout);
         } else if (AdSettings.getInstance(activity).getFacebookAdsEnabled().equals("yes")) {
             activity.loadFbNativeAd();

@@ -3,12 +3,14 @@ package app.ads.listener;
 import android.content.DialogInterface;
 import android.os.Handler;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.ads.settings.AdSettings;
 import free.vpn.proxy.vpnmaster.activity.SettingsActivity;
 
 /**
  * Theme picker handler. Choices 0, 1 and 2 save the matching themeOptions entry and pass 1, 2 or
- * -1 to e.b.c.j_2.y.
+ * -1 to AppCompatDelegate.setDefaultNightMode.
  */
 public final class SettingsChoiceListener implements DialogInterface.OnClickListener {
     public final SettingsActivity activity;
@@ -21,18 +23,18 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
             if(choice != 1){
                 if (choice == 2) {
                     AdSettings.getInstance(activity).saveTheme(SettingsActivity.themeOptions[2]);
-                    e.b.c.j_2.y(-1);
+                    AppCompatDelegate.setDefaultNightMode(-1);
                     dlg.dismiss();
                 }
             } else {
                 AdSettings.getInstance(activity).saveTheme(SettingsActivity.themeOptions[1]);
-                e.b.c.j_2.y(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 dlg.dismiss();
             }
         }
         else {
             AdSettings.getInstance(activity).saveTheme(SettingsActivity.themeOptions[0]);
-            e.b.c.j_2.y(1);
+            AppCompatDelegate.setDefaultNightMode(1);
             dlg.dismiss();
         }
         // The interstitial runs 500 ms later for every choice, including unmatched ones.

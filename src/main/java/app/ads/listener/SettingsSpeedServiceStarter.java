@@ -19,7 +19,7 @@ public final class SettingsSpeedServiceStarter implements Runnable {
         SettingsActivity activity = this.activity;
         // Skipped when already bound or when the speed meter is off, so repeated runs do not bind
         // twice.
-        if (!activity.serviceBound && AdSettings.getInstance(activity).isSpeedMeterEnabled()) {
+        if (!activity.serviceBound && AdSettings.getInstance(activity).isNotificationEnabled()) {
             Intent Vdsintent = new Intent(activity, VPN_SPEED_DataService.class);
             // The service is started as well as bound, so it keeps running after an unbind.
             activity.startService(Vdsintent);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.ads.holder.HomeHolder;
+import app.ads.callback.HomeHolder;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 
 /**
@@ -19,7 +19,7 @@ public final class SnackbarCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseTransientBottomBar snackbar = this.snackbar;
         HomeHolder sharedHolder = HomeActivity.sharedCallbackA;
-        snackbar.b(3);
+        snackbar.dismiss();
     }
 
     public SnackbarCloseListener(Snackbar snackbar){

@@ -17,6 +17,6 @@ public final class SnackbarDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        snackbar.b(3);
+        snackbar.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public class SplashAdListener extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        if (AdSettings.getInstance(activity).getPersonalAdsEnabled().equals("yes")) {
+        if (AdSettings.getInstance(activity).getPersonalAds().equals("yes")) {
             activity.loadAdMobInterstitial();
         } else if (AdSettings.getInstance(activity).getFacebookAdsEnabled().equals("yes")) {
             activity.loadFbInterstitial();

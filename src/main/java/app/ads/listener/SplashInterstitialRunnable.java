@@ -18,16 +18,16 @@ public final class SplashInterstitialRunnable implements Runnable {
     public final void run() {
         SplashActivity activity = this.activity;
 
-        if (AdSettings.getInstance(activity).getAdmobHighStatus().equals("yes")) {
+        if (AdSettings.getInstance(activity).getAdmobAds().equals("yes")) {
             activity.adMobInterstitialAd = new InterstitialAd(activity);
             InterstitialAd interstitialAd = activity.adMobInterstitialAd;
             interstitialAd.setAdUnitId(activity.getResources().getString(R.string.adm_interstitial_video_splash_high));
             activity.adMobInterstitialAd.loadAd(new AdRequest.Builder().build());
             // SplashAdListener is attached after loadAd is called.
             activity.adMobInterstitialAd.setAdListener(new SplashAdListener(activity));
-        } else if (AdSettings.getInstance(activity).getFacebookStatus().equals("yes")) {
+        } else if (AdSettings.getInstance(activity).getFacebookAdsEnabled().equals("yes")) {
             activity.loadFbInterstitial();
-        } else if (AdSettings.getInstance(activity).getAdmobStatus().equals("yes")) {
+        } else if (AdSettings.getInstance(activity).getPersonalAds().equals("yes")) {
             activity.loadAdMobInterstitial();
         }
     }

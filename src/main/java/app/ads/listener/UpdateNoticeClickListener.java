@@ -2,6 +2,8 @@ package app.ads.listener;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.material.snackbar.Snackbar;
 
 import free.vpn.proxy.vpnmaster.R;
@@ -16,12 +18,12 @@ public final class UpdateNoticeClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dlg, int btnRes) {
-        e.b.c.h_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         dlg.dismiss();
-        Snackbar snackbar = Snackbar.j(activity.findViewById(R.id.drawer_layout), "You can still update this app from Playstore.", 3000);
+        Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.drawer_layout), "You can still update this app from Playstore.", 3000);
         // The "Ok" action gets this same snackbar so it can act on it.
-        snackbar.k("Ok", new SnackbarDismissListener2(snackbar));
-        snackbar.l();
+        snackbar.setAction("Ok", new SnackbarDismissListener2(snackbar));
+        snackbar.show();
     }
 
     public UpdateNoticeClickListener(HomeActivity homeActivity){

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.ads.AdSettings;
+import app.ads.settings.AdSettings;
 
 import free.vpn.proxy.vpnmaster.R;
 import free.vpn.proxy.vpnmaster.models.CountryModel;
@@ -32,7 +32,7 @@ import java.util.Locale;
  * List of country rows with native ad rows mixed in. countryModels decides the row count, the
  * types and the content.
  */
-public class CountryAdapter extends RecyclerView.d_2<RecyclerView.y> {
+public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public List<CountryModel> countryModels;
@@ -44,7 +44,7 @@ public class CountryAdapter extends RecyclerView.d_2<RecyclerView.y> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list yields zero rows, so the adapter can be attached before the data is set.
         if (countryModels != null) {
             return countryModels.size();
@@ -54,17 +54,17 @@ public class CountryAdapter extends RecyclerView.d_2<RecyclerView.y> {
 
     // 1 = native ad row, 0 = country row
     @Override
-    public int c(int position) {
-        // Called only for positions below a(), so countryModels is non-null here.
+    public int getItemViewType(int position) {
+        // Called only for positions below getItemCount(), so countryModels is non-null here.
         return countryModels.get(position).isAd() ? 1 : 0;
     }
 
     @Override
-    public void d(RecyclerView.y holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // Case 0 casts to CountryViewHolder and case 1 to NativeAdViewHolder, matching the holders
-        // e() creates for each view type.
-        switch (holder.f_3) {
+        // onCreateViewHolder creates for each view type.
+        switch (holder.getItemViewType()) {
             case 0:
 
                 CountryViewHolder countryHolder = (CountryViewHolder) holder;
@@ -103,7 +103,7 @@ public class CountryAdapter extends RecyclerView.d_2<RecyclerView.y> {
     }
 
     @Override
-    public RecyclerView.y e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than 0 or 1 falls back to a country row.
         if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_county, parent, false);
@@ -117,7 +117,7 @@ public class CountryAdapter extends RecyclerView.d_2<RecyclerView.y> {
     }
 
 
-    public class CountryViewHolder extends RecyclerView.y {
+    public class CountryViewHolder extends RecyclerView.ViewHolder {
         public ImageView flagImage;
         public TextView title;
         public RelativeLayout root;
@@ -135,7 +135,7 @@ public class CountryAdapter extends RecyclerView.d_2<RecyclerView.y> {
      * The ad load starts once, when the holder is created. A recycled holder keeps showing the ad
      * it already has.
      */
-    public class NativeAdViewHolder extends RecyclerView.y {
+    public class NativeAdViewHolder extends RecyclerView.ViewHolder {
         public UnifiedNativeAd nativeAd;
         public FrameLayout adFrame;
         public MaterialCardView card;
@@ -145,10 +145,10 @@ public class CountryAdapter extends RecyclerView.d_2<RecyclerView.y> {
             adFrame = (FrameLayout) view.findViewById(R.id.adFrameSmall);
             card = (MaterialCardView) view.findViewById(R.id.card_country);
 
-            // No request is made when f.e.a.c.a.B() is false. Otherwise admob comes first and
+            // No request is made when there is no network. Otherwise admob comes first and
             // personal via loadAd2 second, each gated by an exact "yes".
-            if (f.e.a.c.a.B()) {
-                if (AdSettings.getInstance(context).getAdmobAdsStatus().equals("yes")) {
+            if (app.ads.util.Constants.shouldShowAds()) {
+                if (AdSettings.getInstance(context).getAdmobAds().equals("yes")) {
                     MaterialCardView card = this.card;
                     FrameLayout adFrame = this.adFrame;
                     if (nativeAd != null) {
@@ -163,7 +163,7 @@ public class CountryAdapter extends RecyclerView.d_2<RecyclerView.y> {
                             .withNativeAdOptions(new NativeAdOptions.Builder().build())
                             .build();
                     adLoader.loadAd(new AdRequest.Builder().build());
-                } else if (AdSettings.getInstance(context).getPersonalAdsStatus().equals("yes")) {
+                } else if (AdSettings.getInstance(context).getPersonalAds().equals("yes")) {
                     loadAd2(adFrame);
                 }
             }

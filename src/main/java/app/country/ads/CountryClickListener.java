@@ -5,9 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
-import e.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ads.listener.ConnectResultCallback;
 import app.ads.listener.CountriesListenerAdapter;
@@ -37,13 +35,13 @@ public final class CountryClickListener implements View.OnClickListener {
 
             Locale locale = new Locale("", selected.a());
             Toast.makeText(owner, "Connecting to - " + locale.getDisplayCountry(), Toast.LENGTH_LONG).show();
-            // selectedCountry must be set before checkReady, because ConnectResultCallback reads
-            // it when it builds the session.
+            // selectedCountry must be set before queryBackendStatus, because ConnectResultCallback
+            // reads it when it builds the session.
             owner.selectedCountry = selected.a();
 
-            g_2.a builder = new g_2.a(owner, R.style.CountryDialogTheme);
-            builder.a.m = false;
-            owner.loadingDialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(owner, R.style.CountryDialogTheme);
+            builder.setCancelable(false);
+            owner.loadingDialog = builder.create();
             // The flag drawable is looked up by the country code as given. getIdentifier returns 0
             // when no drawable has that name.
             View dialogView = LayoutInflater.from(owner).inflate(R.layout.dialog_connecting_info, null);
@@ -53,17 +51,13 @@ public final class CountryClickListener implements View.OnClickListener {
             Toast.makeText(owner, "Connecting to - " + locale.getDisplayCountry(), Toast.LENGTH_LONG).show();
 
             // Attach the custom view to the dialog before showing it
-            g_2 dialog = owner.loadingDialog;
-            // The custom view is set on the dialog's controller directly, and this must happen
-            // before show().
-            AlertController controller = dialog.d;
-            controller.h = dialogView;
-            controller.i = 0;
-            controller.n = false;
+            AlertDialog dialog = owner.loadingDialog;
+            // The custom view must be set before show().
+            dialog.setView(dialogView);
             dialog.show();
 
             // ConnectResultCallback dismisses the dialog on its connect and error paths.
-            owner.checkReady(new ConnectResultCallback(owner));
+            owner.queryBackendStatus(new ConnectResultCallback(owner));
         }
     }
 

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.card.MaterialCardView;
 
-import app.ads.AdSettings;
+import app.ads.settings.AdSettings;
 
 /**
  * A failure of the first native request falls back to loadAd2 into the same frame, but only when
@@ -20,7 +20,7 @@ public class NativeAdFallbackListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        if (AdSettings.getInstance(holder.getAdapter().context).getPersonalAdsStatus().equals("yes")) {
+        if (AdSettings.getInstance(holder.getAdapter().context).getPersonalAds().equals("yes")) {
             holder.loadAd2(layout);
         }
     }

@@ -8,17 +8,17 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import e.q.e_2;
-import e.q.h_2;
-import e.q.p;
-import e.q.q;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.ads.AppOpenAdCallback;
 import app.ads.settings.AdSettings;
 
 import java.util.Date;
 
-public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public Activity currentActivity;
     public final VPNProxyApp app;
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
@@ -29,7 +29,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
     public AppOpenManager(VPNProxyApp vPNProxyApp) {
         this.app = vPNProxyApp;
         vPNProxyApp.registerActivityLifecycleCallbacks(this);
-        q.j.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public boolean isAdAvailable() {
@@ -38,7 +38,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
         return this.appOpenAd != null && new Date().getTime() - this.loadTime < 14400000;
     }
 
-    @p(e_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // currentActivity is the most recently started or resumed activity. It becomes null after
         // any activity is destroyed.
@@ -75,9 +75,9 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
         };
         // The adx unit is preferred. If neither setting equals "yes", no load starts and appOpenAd
         // stays as it was.
-        if (AdSettings.getInstance(this.currentActivity).getAdxProxy().equals("yes")) {
+        if (AdSettings.getInstance(this.currentActivity).getPersonalAds().equals("yes")) {
             AppOpenAd.load(this.app, "/XXXXXXXXX/APP_OPEN_AD_UNIT", createAdRequest(), 1, this.loadCallback);
-        } else if (AdSettings.getInstance(this.currentActivity).getAdmobProxy().equals("yes")) {
+        } else if (AdSettings.getInstance(this.currentActivity).getAdmobAds().equals("yes")) {
             AppOpenAd.load(this.app, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", createAdRequest(), 1, this.loadCallback);
         }
     }

@@ -14,14 +14,14 @@ import com.anchorfree.sdk.NotificationConfig;
 import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 
-import e.b.c.j_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import f.b.f.a6;
 import f.b.f.c6;
 import f.b.f.y5;
-import f.e.a.b.i.i_2;
-import f.e.b.c;
 import f.e.b.t.a;
 import f.e.b.t.f_2;
 
@@ -48,9 +48,9 @@ public class VPNProxyApp extends Application {
         this.createNotificationChannel2();
         ClientInfo.b builder = ClientInfo.newBuilder();
         builder.a("https://d2isj403unfbyl.cloudfront.net");
-        // getPartnerIndex must be a valid position in partnerIds, or get throws
+        // getKeyPosition must be a valid position in partnerIds, or get throws
         // IndexOutOfBoundsException.
-        builder.c(partnerIds.get(AdSettings.getInstance(this.getApplicationContext()).getPartnerIndex()));
+        builder.c(partnerIds.get(AdSettings.getInstance(this.getApplicationContext()).getKeyPosition()));
 
         ClientInfo clientInfo = builder.b();
 
@@ -103,14 +103,14 @@ public class VPNProxyApp extends Application {
 
         //Initialise appOpenManager
         new AppOpenManager(this);
-        c.e(this);
+        FirebaseApp.initializeApp(this);
         // Fetched values reach AdSettings only when the async fetch completes, so reads before
         // that see the stored values.
         setupRemoteConfig();
 
         // the list is still empty here, so the default carrier branch is always taken
         partnerIds = new ArrayList<>();
-        if (partnerIds.size() > 0 && AdSettings.getInstance(getApplicationContext()).getPartnerIndex() <= 8) {
+        if (partnerIds.size() > 0 && AdSettings.getInstance(getApplicationContext()).getKeyPosition() <= 8) {
             partnerIds = new ArrayList<>();
 
             partnerIds.add("CARRIER_ID_1");
@@ -135,14 +135,14 @@ public class VPNProxyApp extends Application {
         // themeOptions[0] maps to 1 and themeOptions[1] to 2. themeOptions[2] or any unmatched
         // value maps to -1.
         int create = -1;
-        if (Objects.equals(AdSettings.getInstance(instance).getThemeMode(), SettingsActivity.themeOptions[0])) {
+        if (Objects.equals(AdSettings.getInstance(instance).getTheme(), SettingsActivity.themeOptions[0])) {
             create = 1;
-        } else if (Objects.equals(AdSettings.getInstance(instance).getThemeMode(), SettingsActivity.themeOptions[1])) {
+        } else if (Objects.equals(AdSettings.getInstance(instance).getTheme(), SettingsActivity.themeOptions[1])) {
             create = 2;
-        } else if (Objects.equals(AdSettings.getInstance(instance).getThemeMode(), SettingsActivity.themeOptions[2])) {
+        } else if (Objects.equals(AdSettings.getInstance(instance).getTheme(), SettingsActivity.themeOptions[2])) {
             create = -1;
         }
-        j_2.y(create);
+        AppCompatDelegate.setDefaultNightMode(create);
     }
 
     public static String getProcessName(Context context) {
@@ -159,11 +159,11 @@ public class VPNProxyApp extends Application {
     }
 
 
-    private void onConfigFetched(i_2 task) {
+    private void onConfigFetched(Task<Boolean> task) {
         // Proxy flags are copied only when the fetch succeeds. On failure the previously stored
         // flags stay.
-        if (task.n()){
-            boolean updated = (Boolean) task.j();
+        if (task.isSuccessful()){
+            boolean updated = (Boolean) task.getResult();
             Log.e("TAG", "Config params updated: " + updated);
 
 
@@ -203,7 +203,7 @@ public class VPNProxyApp extends Application {
         // Defaults from the XML apply until a fetch succeeds.
         remoteConfig.e(R.xml.remote_config);
         // The listener runs when the fetch completes, after onCreate has already returned.
-        remoteConfig.a().b(task -> onConfigFetched(task));
+        remoteConfig.a().addOnCompleteListener(task -> onConfigFetched(task));
     }
 
 

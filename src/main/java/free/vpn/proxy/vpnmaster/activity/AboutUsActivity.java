@@ -33,7 +33,7 @@ public class AboutUsActivity extends BaseActivity {
         setContentView(R.layout.activity_about_us);
         toolbar = findViewById(R.id.toolbar);
         versionText = findViewById(R.id.app_version);
-        u(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new AboutUsBackListener(AboutUsActivity.this));
         // The version shown is the fixed literal formatted into R.string.version_name, so it must
         // be edited by hand on each release.

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 
-import e.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import f.b.c.c.e.d_2;
 import f.b.f.f6;
@@ -46,9 +46,9 @@ import app.ads.listener.CountriesBackListener;
 import app.ads.listener.CountriesCallbackAdapter;
 import app.ads.listener.CountriesCloseRunnable;
 import app.ads.listener.CountriesListenerAdapter;
-import app.ads.adapter.CountryListAdapter;
-import app.ads.vpn.VpnSession;
-import app.ads.util.AdSettings;
+import app.country.ads.CountryAdapter;
+import app.ads.callback.VpnSession;
+import app.ads.settings.AdSettings;
 import app.ads.util.AppState;
 import app.ads.view.SpacingItemDecoration;
 
@@ -62,15 +62,19 @@ public class CountriesVpnListActivity extends BaseActivity implements h_2 {
     public Toolbar toolbar;
     public RelativeLayout loaderContainer;
     public RecyclerView countryList;
-    public CountryListAdapter adapter;
+    public CountryAdapter adapter;
     public List<CountryModel> countries;
     public VpnSession vpnSession;
     public String selectedCountry = "";
 
-    public g_2 loadingDialog;
+    public AlertDialog loadingDialog;
     public InterstitialAd interstitialAd;
     public com.facebook.ads.InterstitialAd facebookInterstitialAd;
 
+
+    public abstract class ServerListCallback implements a<f.b.c.c.h.a> {
+        public final CountriesVpnListActivity activity = CountriesVpnListActivity.this;
+    }
 
     /**
      * Starts with a fresh list and the loader showing. The list only becomes visible on success;
@@ -82,13 +86,13 @@ public class CountriesVpnListActivity extends BaseActivity implements h_2 {
         countryList.setVisibility(View.GONE);
 
         y5.d().b()
-                .c(new a<f.b.c.c.h.a>() {
+                .c(new ServerListCallback() {
                     @Override
                     public void b(f.b.c.c.h.a data) {
                         CountriesVpnListActivity.this.loaderContainer.setVisibility(View.GONE);
                         CountriesVpnListActivity.this.countryList.setVisibility(View.VISIBLE);
                         // Worked example: 7 countries give 9 items, with ads after indices 2 and
-                        // 5. adapter.items therefore does not line up index for index with
+                        // 5. adapter.countryModels therefore does not line up index for index with
                         // data.a().
                         for (int i = 0; i < data.a().size(); i++) {
                             CountryModel countryModel = new CountryModel();
@@ -102,14 +106,14 @@ public class CountriesVpnListActivity extends BaseActivity implements h_2 {
                             }
                         }
                         Log.e("TAG", "success: " + data.a().size());
-                        adapter.items = countries;
+                        adapter.countryModels = countries;
                         adapter.countries = new ArrayList<>();
                         // adapter.countries holds one extra leading entry ahead of the fetched
                         // countries, so its indices are one past those of data.a().
                         adapter.countries.add(new d_2(""));
                         adapter.countries.addAll(data.a());
                         adapter.notifyDataSetChanged();
-                        adapter.countryClickListener = new CountriesListenerAdapter(this);
+                        adapter.clickListener = new CountriesListenerAdapter(this);
                     }
 
                     @Override
@@ -127,29 +131,29 @@ public class CountriesVpnListActivity extends BaseActivity implements h_2 {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         loaderContainer = findViewById(R.id.loaderContainer);
         this.countryList = findViewById(R.id.countryListRecycler);
-        this.vpnSession = HomeActivity.vpnSession;
-        u(toolbar);
+        this.vpnSession = HomeActivity.sharedCallbackB;
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new CountriesBackListener(this));
 
         // One column, so this behaves as a plain vertical list.
         this.countryList.setLayoutManager(new GridLayoutManager(this, 1));
-        this.adapter = new CountryListAdapter(this);
+        this.adapter = new CountryAdapter(this);
         // 16 dp converted to pixels; at density 2.0 the spacing is 32 px.
-        this.countryList.g(new SpacingItemDecoration(1, (int) (16 * getResources().getDisplayMetrics().density), true));
+        this.countryList.addItemDecoration(new SpacingItemDecoration(1, (int) (16 * getResources().getDisplayMetrics().density), true));
         this.countryList.setAdapter(adapter);
         loadCountries();
         // Only the first provider whose status is "yes" is loaded, in the order AdMob, Facebook,
         // personal AdMob.
-        if (f.e.a.c.a.B()) {
+        if (app.ads.util.Constants.shouldShowAds()) {
 
-            if (AdSettings.getInstance(CountriesVpnListActivity.this).getAdmobStatus().equals("yes")) {
+            if (AdSettings.getInstance(CountriesVpnListActivity.this).getAdmobAds().equals("yes")) {
                 interstitialAd = new InterstitialAd(this);
                 interstitialAd.setAdUnitId(getResources().getString(R.string.adm_interstitial_video_splash_high));
                 interstitialAd.loadAd(new AdRequest.Builder().build());
                 interstitialAd.setAdListener(new CountriesAdListener(this));
-            } else if (AdSettings.getInstance(CountriesVpnListActivity.this).getFacebookStatus().equals("yes")) {
+            } else if (AdSettings.getInstance(CountriesVpnListActivity.this).getFacebookAdsEnabled().equals("yes")) {
                 loadFacebookInterstitial();
-            } else if (AdSettings.getInstance(CountriesVpnListActivity.this).getPersonalAdmobStatus().equals("yes")) {
+            } else if (AdSettings.getInstance(CountriesVpnListActivity.this).getPersonalAds().equals("yes")) {
                 loadPersonalInterstitial();
             }
         }
@@ -341,15 +345,24 @@ public class CountriesVpnListActivity extends BaseActivity implements h_2 {
 
     }
 
+    public abstract class CountryLookup implements a<VPNState> {
+        public final CountriesVpnListActivity activity = CountriesVpnListActivity.this;
+        public final a<String> resultCallback;
+
+        public CountryLookup(a<String> resultCallback) {
+            this.resultCallback = resultCallback;
+        }
+    }
+
     public void getCurrentServer(final a<String> callback) {
-        y5.h(new a<VPNState>() {
+        y5.h(new CountryLookup(callback) {
             @Override
             public void b(VPNState vpnState) {
                 // Only a connected session queries the server; any other state reports
                 // selectedCountry as it currently stands.
                 if (vpnState == VPNState.CONNECTED) {
                     CountriesCallbackAdapter serverCallback = new CountriesCallbackAdapter(this);
-                    f6.c().d().g(new f.b.f.b(serverCallback), f6.l, (String) null);
+                    f6.c().d().continueWith(new f.b.f.b(serverCallback), f6.l, null);
                     return;
                 }
                 callback.b(CountriesVpnListActivity.this.selectedCountry);
@@ -414,7 +427,7 @@ public class CountriesVpnListActivity extends BaseActivity implements h_2 {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                if (AdSettings.getInstance(CountriesVpnListActivity.this).getPersonalAdmobStatus().equals("yes"))
+                if (AdSettings.getInstance(CountriesVpnListActivity.this).getPersonalAds().equals("yes"))
                     loadPersonalInterstitial();
 
             }

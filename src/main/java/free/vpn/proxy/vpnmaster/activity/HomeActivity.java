@@ -1,6 +1,5 @@
 package free.vpn.proxy.vpnmaster.activity;
 
-import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -8,11 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -39,11 +34,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.NotificationConfig;
@@ -51,6 +49,12 @@ import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.exceptions.PartnerApiException;
 import com.anchorfree.sdk.rules.TrafficRule;
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
@@ -67,8 +71,14 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import dev.yuganshtyagi.smileyrating.SmileyRatingView;
 
@@ -78,17 +88,6 @@ import f.b.f.u3;
 import f.b.f.y5;
 import f.b.i.m.h_2;
 import f.b.i.o.n;
-import f.c.b.o_2;
-import f.c.b.v.f_2;
-import f.d.a.g_2;
-import f.d.a.g_2$a;
-import f.d.a.l.m_2;
-import f.d.a.l.w.c.i_2;
-import f.d.a.l.w.c.l_2;
-import f.d.a.l.w.c.q;
-import f.d.a.p.e_2;
-import f.d.a.q.d_2;
-import f.d.a.r.j_2;
 
 import free.vpn.proxy.vpnmaster.BroadcastService;
 import free.vpn.proxy.vpnmaster.R;
@@ -117,11 +116,10 @@ import app.ads.listener.BaseActivity;
 import app.ads.listener.FeedbackEmailClickListener;
 import app.ads.listener.SnackbarCloseListener;
 import app.ads.listener.HomeSpeedServiceStarter;
-import app.ads.listener.HomeConnectedCallback;
-import app.ads.listener.HomeNativeAdFailedListener;
-import app.ads.listener.HomeSelectCountryClickListener;
-import app.ads.listener.HomeSettingsNativeAdFailedListener;
-import app.ads.listener.HomeSplashAdListener;
+import app.ads.listener.LocaleUiCallback;
+import app.ads.listener.FallbackBannerAdListener;
+import app.ads.listener.ConnectClickListener;
+import app.ads.listener.BannerAdListener;
 import app.ads.listener.CountryConnectedRunnable;
 import app.ads.listener.HomeInterstitialRunnable;
 import app.ads.callback.HomeHolder;
@@ -130,8 +128,9 @@ import app.ads.dialog.NoConnectionDialog;
 import app.ads.network.stats.NetworkStats;
 import app.ads.network.stats.SpeedTracker;
 import app.ads.sheet.FeedbackSheet;
-import app.ads.utils.AdSettings;
-import app.ads.utils.AppState;
+import app.ads.settings.AdSettings;
+import app.ads.util.AppState;
+import app.ads.util.Constants;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -141,7 +140,6 @@ import java.util.Calendar;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
-import java.util.UUID;
 
 import org.json.JSONObject;
 
@@ -149,16 +147,18 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
 
     public static HomeHolder sharedCallbackA;
     public static VpnSession sharedCallbackB;
+    /** Address that answers with the device's public IP address; read by fetchIpAddress. */
+    public static String ipLookupUrl = "https://bot.whatismyipaddress.com/";
     public TextView timerText, disconnectButton;
     public RelativeLayout connectorLayout;
     public ConstraintLayout disconnectLayout;
-    public o_2 volleyQueue;
+    public RequestQueue volleyQueue;
     public FeedbackSheet feedbackSheet;
     public SmileyRatingView smileyRatingView;
     public AppCompatRatingBar ratingBar;
     public TextView submitRatingButton, laterRatingButton;
     public TextView rateText;
-    public float latestVersion;
+    public float latestVersion, ratingValue;
     public Toolbar toolbar;
     public ImageView settingsIcon1;
     public SharedPreferences.Editor prefsEditor;
@@ -166,8 +166,8 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
     public UnifiedNativeAd settingsNativeAdSmall;
     public FrameLayout settingsAdFrame, settingsAdFrameSmall;
     public View exitDialogView;
-    public e.b.c.g_2 connectingDialog;
-    public f.e.a.c.g.d_2 exitDialog;
+    public AlertDialog connectingDialog;
+    public BottomSheetDialog exitDialog;
     public NativeAd fbNativeAd;
     public UnifiedNativeAd settingsNativeAd;
     public NativeAdLayout fbNativeAdLayout;
@@ -179,7 +179,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
     public LinearLayout drawerAdsLayout;
     public String adsUrl;
     public ArrayList<PersonalAds> personalAdsList;
-    public f.e.a.d.a.a.b viewModel;
+    public AppUpdateManager viewModel;
     public TextView connectionInfoText, selectedCountryText;
     public Thread speedThread;
     public TextView ipAddressText, downloadSpeedText, uploadSpeedText;
@@ -200,85 +200,8 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
             // With an empty list nothing is shown, but the task still reposts itself below.
             if (personalAdsList.size() != 0) {
                 // Load the promoted app's icon into the drawer image
-                f.d.a.h_2 requestManager = f.d.a.b.b(HomeActivity.this).g.c(HomeActivity.this);
                 Integer iconRes = personalAdsList.get(adsIndex).getAds_icon();
-                g_2 request = new g_2(requestManager.b, requestManager, Drawable.class, requestManager.c);
-                request.G = iconRes;
-                request.J = true;
-                Context context = request.B;
-                String packageName = context.getPackageName();
-                m_2 versionKey = f.d.a.q.b.a.get(packageName);
-                if (versionKey == null) {
-                    PackageInfo packageInfo;
-                    try {
-                        packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                    } catch (PackageManager.NameNotFoundException ex) {
-                        Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), ex);
-                        packageInfo = null;
-                    }
-                    // Uses the app's versionCode when the package can be resolved. Otherwise a
-                    // random UUID is used, so the key is unique to this process.
-                    String version = packageInfo != null ? String.valueOf(packageInfo.versionCode)
-                            : UUID.randomUUID().toString();
-                    d_2 newKey = new d_2(version);
-                    // putIfAbsent settles a race between threads: if another thread stored a key
-                    // first, that stored key is used and newKey is thrown away.
-                    versionKey = f.d.a.q.b.a.putIfAbsent(packageName, newKey);
-                    if (versionKey == null) {
-                        versionKey = newKey;
-                    }
-                }
-                // Keeps only the night-mode bits of uiMode (UI_MODE_NIGHT_MASK, 0x30). Day and
-                // night themes therefore produce different values for the object built from them
-                // below.
-                int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-                f.d.a.q.a signature = new f.d.a.q.a(nightMode, versionKey);
-                g_2 signedRequest = request.b((e_2) new e_2().l(signature));
-                ImageView target = adsImage;
-                j_2.a();
-                // adsImage is assigned in onCreate before this task is first posted. A null here
-                // throws immediately.
-                if (target == null) {
-                    throw new NullPointerException("Argument must not be null");
-                }
-                // Pick the downsampling and transformation from the view's scale type
-                f.d.a.p.a options = signedRequest;
-                // The scale-type options below are applied only when the 2048 check on b fails and
-                // o is set. In every other case the request options go through unchanged.
-                if (!f.d.a.p.a.f(signedRequest.b, 2048) && signedRequest.o && target.getScaleType() != null) {
-                    switch (g_2$a.$SwitchMap$android$widget$ImageView$ScaleType[target.getScaleType().ordinal()]) {
-                        case 1:
-                            options = signedRequest.c_4().g(l_2.c, new i_2());
-                            break;
-                        case 2:
-                        case 6:
-                            options = signedRequest.c_4().g(l_2.b, new f.d.a.l.w.c.j_2());
-                            options.z = true;
-                            break;
-                        case 3:
-                        case 4:
-                        case 5:
-                            options = signedRequest.c_4().g(l_2.a, new q());
-                            options.z = true;
-                            break;
-                        default:
-                            break;
-                    }
-                }
-                Class transcodeClass = signedRequest.D;
-                f.d.a.p.h.e_2 viewTarget;
-                // This request was created for Drawable.class, so the Drawable branch is the one
-                // taken. Any transcode class that is neither Bitmap nor a Drawable is rejected.
-                if (Bitmap.class.equals(transcodeClass)) {
-                    viewTarget = new f.d.a.p.h.b(target);
-                } else {
-                    if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                        throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                                + ", try .as*(Class).transcode(ResourceTranscoder)");
-                    }
-                    viewTarget = new f.d.a.p.h.d_2(target);
-                }
-                signedRequest.s(viewTarget, null, options, f.d.a.r.e_2.a);
+                Glide.with(HomeActivity.this).load(iconRes).into(adsImage);
 
                 adsName.setText(personalAdsList.get(adsIndex).getAds_name());
                 adsUrl = personalAdsList.get(adsIndex).getAds_url();
@@ -595,44 +518,18 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
 
     public final void fetchIpAddress() {
         // Request a string response from the provided URL.
-        f.c.b.n ipRequest = new f.c.b.v.h_2(0, "https://bot.whatismyipaddress.com/", new HomeActivityHolder(HomeActivity.this), new HomeActivityCallback(HomeActivity.this));
+        StringRequest ipRequest = new StringRequest(0, ipLookupUrl, new HomeActivityHolder(HomeActivity.this), new HomeActivityCallback(HomeActivity.this));
         // Every call builds a new queue with its own dispatcher threads. Only the latest queue is
         // kept in volleyQueue, and earlier queues are not stopped here.
-        f.c.b.v.b network = new f.c.b.v.b(new f_2());
+        BasicNetwork network = new BasicNetwork(new HurlStack());
         File cache = new File(getCacheDir(), "volley");
         // Initialize the queue:
-        o_2 queue = new o_2(new f.c.b.v.d_2(cache), network);
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cache), network);
         // Stop any running dispatchers, then start the cache and network dispatchers
-        f.c.b.d_2 cacheDispatcher = queue.i;
-        if (cacheDispatcher != null) {
-            cacheDispatcher.f_3 = true;
-            cacheDispatcher.interrupt();
-        }
-        for (f.c.b.j_2 dispatcher : queue.h) {
-            if (dispatcher != null) {
-                dispatcher.f_3 = true;
-                dispatcher.interrupt();
-            }
-        }
-        (queue.i = new f.c.b.d_2(queue.c, queue.d, queue.e, queue.g)).start();
-        // One dispatcher thread is started for each slot in h, plus the single cache dispatcher
-        // above.
-        for (int index = 0; index < queue.h.length; index++) {
-            f.c.b.j_2 dispatcher = new f.c.b.j_2(queue.d, queue.f, queue.e, queue.g);
-            queue.h[index] = dispatcher;
-            dispatcher.start();
-        }
+        queue.start();
         volleyQueue = queue;
         // Add the request to the queue.
-        ipRequest.i = queue;
-        synchronized (queue.b) {
-            queue.b.add(ipRequest);
-        }
-        // The request is tracked under the set's lock before it gets its sequence number and is
-        // handed to a dispatch queue.
-        ipRequest.h = queue.a.incrementAndGet();
-        ipRequest.j("add-to-queue");
-        (!ipRequest.j ? queue.d : queue.c).add(ipRequest);
+        queue.add(ipRequest);
     }
 
     public void showVpnError(Throwable ex) {
@@ -710,7 +607,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
     }
 
     public void showFeedbackSheet() {
-        e.n.b.q manager = l();
+        FragmentManager manager = getSupportFragmentManager();
         feedbackSheet = new FeedbackSheet();
         feedbackSheet.fragmentManager = manager;
         View view = LayoutInflater.from(this).inflate(R.layout.bottom_sheet_feedback, null);
@@ -721,7 +618,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
         ImageView ic_close = view.findViewById(R.id.ic_close);
         sendEmail.setOnClickListener(new FeedbackEmailClickListener(HomeActivity.this, editFrom, editMessage));
         ic_close.setOnClickListener(new HomeMenuClickListener(HomeActivity.this));
-        feedbackSheet.b0(feedbackSheet.fragmentManager, feedbackSheet.x);
+        feedbackSheet.show(feedbackSheet.fragmentManager, feedbackSheet.getTag());
     }
 
     /**
@@ -743,7 +640,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
                     .channelId("free.vpn.proxy.vpnmaster").build());
             f.b.i.g_2 connectionConfig = f6.c().a_4;
             connectionConfig.c = 7;
-            f.b.b.j_2.c(new f.b.i.e_2(connectionConfig, 7));
+            bolts.Task.callInBackground(new f.b.i.e_2(connectionConfig, 7));
         }
     }
 
@@ -762,16 +659,12 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
     }
 
     public final void showNoConnectionDialog() {
-        e.n.b.q fm = l();
+        FragmentManager fm = getSupportFragmentManager();
         NoConnectionDialog dialog = new NoConnectionDialog();
         Bundle bundle = new Bundle();
-        dialog.S(bundle);
-        dialog.b0(fm, "No_Connection_Dialog");
-        dialog.Z = false;
-        Dialog dialog1 = dialog.c0;
-        if (dialog1 != null) {
-            dialog1.setCancelable(false);
-        }
+        dialog.setArguments(bundle);
+        dialog.show(fm, "No_Connection_Dialog");
+        dialog.setCancelable(false);
     }
 
     @Override
@@ -782,21 +675,18 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
         // snackbar for 3000 ms.
         if (requestCode == 151) {
             if (resultCode != RESULT_OK) {
-                e.b.c.g_2.a builder = new e.b.c.g_2.a(HomeActivity.this, R.style.Widget_Discard_DialogTheme);
-                builder.a.m = false;
-                builder.a.d = "Try again!";
-                builder.a.f = "Update failed\nDo you want to try again?";
-                builder.a.g = "Yes";
-                builder.a.h = new ReviewRequestClickListener(HomeActivity.this);
-                builder.a.i = "Cancel";
-                builder.a.j = new UpdateNoticeClickListener(HomeActivity.this);
-                builder.a.k = "Later";
-                builder.a.l = new app.ads.listener.AsYouWishClickListener(HomeActivity.this);
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this, R.style.Widget_Discard_DialogTheme);
+                builder.setCancelable(false);
+                builder.setTitle("Try again!");
+                builder.setMessage("Update failed\nDo you want to try again?");
+                builder.setPositiveButton("Yes", new ReviewRequestClickListener(HomeActivity.this));
+                builder.setNegativeButton("Cancel", new UpdateNoticeClickListener(HomeActivity.this));
+                builder.setNeutralButton("Later", new app.ads.listener.AsYouWishClickListener(HomeActivity.this));
+                builder.create().show();
             } else {
-                Snackbar snackbar = Snackbar.j(findViewById(R.id.drawer_layout), "App updated successfully!", 3000);
-                snackbar.k("\uD83D\uDC4D", new SnackbarCloseListener(snackbar));
-                snackbar.l();
+                Snackbar snackbar = Snackbar.make(findViewById(R.id.drawer_layout), "App updated successfully!", 3000);
+                snackbar.setAction("\uD83D\uDC4D", new SnackbarCloseListener(snackbar));
+                snackbar.show();
             }
         }
     }
@@ -827,10 +717,10 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
                 ratingBar = customView.findViewById(R.id.ratingBar);
                 submitRatingButton = customView.findViewById(R.id.tv_submit);
                 laterRatingButton = customView.findViewById(R.id.tv_later);
-                e.b.c.g_2.a ratingBuilder = new e.b.c.g_2.a(HomeActivity.this, R.style.Widget_VPN_DialogTheme);
-                ratingBuilder.a.m = false;
-                ratingBuilder.a.r = customView;
-                e.b.c.g_2 ratingDialog = ratingBuilder.a();
+                AlertDialog.Builder ratingBuilder = new AlertDialog.Builder(HomeActivity.this, R.style.Widget_VPN_DialogTheme);
+                ratingBuilder.setCancelable(false);
+                ratingBuilder.setView(customView);
+                AlertDialog ratingDialog = ratingBuilder.create();
                 ratingDialog.show();
                 rateText.setText(getResources().getString(R.string.rating_desc));
                 ratingBar.setOnRatingBarChangeListener(new app.ads.listener.RatingChangeListener(HomeActivity.this));
@@ -858,13 +748,9 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
                 break;
         }
         // Close the start drawer (8388611 is Gravity.START)
-        View drawerView = drawerLayout.d(8388611);
         // Every click, including unknown ids, closes the start drawer. A layout without a start
         // drawer throws here.
-        if (drawerView == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
-        }
-        drawerLayout.b(drawerView, true);
+        drawerLayout.closeDrawer(8388611);
     }
 
     @Override
@@ -880,28 +766,28 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
         /**
          * Load the splash and connect interstitials
          */
-        if (f.e.a.c.a.B()) {
+        if (Constants.shouldShowAds()) {
             // Ad networks are tried in a fixed priority: AdMob, then Facebook, then personal. Only
             // the first one enabled is loaded.
             if (AdSettings.getInstance(HomeActivity.this).getAdmobAds().equals("yes")) {
                 admobInterstitialSplash = new com.google.android.gms.ads.InterstitialAd(this);
                 admobInterstitialSplash.setAdUnitId(getResources().getString(R.string.adm_interstitial_video_splash_high));
                 admobInterstitialSplash.loadAd(new AdRequest.Builder().build());
-                admobInterstitialSplash.setAdListener(new HomeSplashAdListener(HomeActivity.this));
-            } else if (AdSettings.getInstance(HomeActivity.this).getFacebookAds().equals("yes")) {
+                admobInterstitialSplash.setAdListener(new app.ads.listener.InterstitialAdListener(HomeActivity.this));
+            } else if (AdSettings.getInstance(HomeActivity.this).getFacebookAdsEnabled().equals("yes")) {
                 loadFbInterstitialSplash();
             } else if (AdSettings.getInstance(HomeActivity.this).getPersonalAds().equals("yes")) {
                 loadPersonalInterstitialSplash();
             }
         }
 
-        if (f.e.a.c.a.B()) {
+        if (Constants.shouldShowAds()) {
             if (AdSettings.getInstance(HomeActivity.this).getAdmobAds().equals("yes")) {
                 admobInterstitialConnect = new com.google.android.gms.ads.InterstitialAd(this);
                 admobInterstitialConnect.setAdUnitId(getResources().getString(R.string.adm_interstitial_video_splash_high));
                 admobInterstitialConnect.loadAd(new AdRequest.Builder().build());
                 admobInterstitialConnect.setAdListener(new HomeInterstitialAdListener(HomeActivity.this));
-            } else if (AdSettings.getInstance(HomeActivity.this).getFacebookAds().equals("yes")) {
+            } else if (AdSettings.getInstance(HomeActivity.this).getFacebookAdsEnabled().equals("yes")) {
                 loadFbInterstitialConnect();
             } else if (AdSettings.getInstance(HomeActivity.this).getPersonalAds().equals("yes")) {
                 loadPersonalInterstitialConnect();
@@ -909,8 +795,9 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
         }
 
         /** Log in to the vpn service, or show the no connection dialog */
-        if (f.e.a.c.a.B()) {
-            // When B() is false, login is skipped and only the no-connection dialog is shown.
+        if (Constants.shouldShowAds()) {
+            // When shouldShowAds() is false, login is skipped and only the no-connection dialog is
+            // shown.
             loginAnonymously();                 //auto vpn login
         } else {
             showNoConnectionDialog();
@@ -922,22 +809,18 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
         disconnectButton = findViewById(R.id.btn_disconnect);
         connectorLayout = findViewById(R.id.rl_connector);
         disconnectLayout = findViewById(R.id.rl_disconnect);
-        f.e.a.d.a.a.r updateComponent;
-        // The update component is created once, under the class lock. It falls back to this
+        // The update manager is created once, under the class lock. It falls back to this
         // activity when the application context is null.
         synchronized (f.e.a.c.a.class) {
             if (f.e.a.c.a.a_4 == null) {
                 Context applicationContext = getApplicationContext();
-                f.e.a.d.a.a.g_2 updateModule = new f.e.a.d.a.a.g_2(applicationContext == null ? this : applicationContext);
-                f.e.a.c.a.w(updateModule, f.e.a.d.a.a.g_2.class);
-                f.e.a.c.a.a_4 = new f.e.a.d.a.a.r(updateModule);
+                f.e.a.c.a.a_4 = AppUpdateManagerFactory.create(applicationContext == null ? this : applicationContext);
             }
-            updateComponent = f.e.a.c.a.a_4;
+            viewModel = f.e.a.c.a.a_4;
         }
-        viewModel = updateComponent.f_3.a();
         toolbar = findViewById(R.id.toolbar);
         settingsIcon1 = findViewById(R.id.ic_settings);
-        u(toolbar);
+        setSupportActionBar(toolbar);
         drawerLayout = findViewById(R.id.drawer_layout);
         adsImage = findViewById(R.id.adsimg);
         adsName = findViewById(R.id.adsname);
@@ -968,15 +851,15 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
         speedHandler.postDelayed(speedTask, 1000);
         toolbar.setNavigationOnClickListener(new HomeDrawerClickListener(HomeActivity.this));
         settingsIcon1.setOnClickListener(new HomeSettingsClickListener(HomeActivity.this));
-        if (f.e.a.c.a.B()) {
-            f.e.a.d.a.h.o_2<f.e.a.d.a.a.a> manager = viewModel.a();
-            manager.b(f.e.a.d.a.h.d_2.a, new HomeUpdateSuccessListener(HomeActivity.this));
+        if (Constants.shouldShowAds()) {
+            Task<AppUpdateInfo> manager = viewModel.getAppUpdateInfo();
+            manager.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new HomeUpdateSuccessListener(HomeActivity.this));
         }
         settingsAdFrameSmall = findViewById(R.id.adFrameSmall);
         // These static fields hold the most recently created HomeActivity.
         sharedCallbackA = HomeActivity.this;
         sharedCallbackB = HomeActivity.this;
-        exitDialog = new f.e.a.c.g.d_2(HomeActivity.this, R.style.BottomSheetDialogTheme);
+        exitDialog = new BottomSheetDialog(HomeActivity.this, R.style.BottomSheetDialogTheme);
         exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         exitDialog.setContentView(exitDialogView);
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -1014,7 +897,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
         scaleAnimation1.setDuration(300);
         scaleAnimation1.setInterpolator(new OvershootInterpolator());
 
-        selectCountryLayout.setOnClickListener(new HomeSelectCountryClickListener(HomeActivity.this));
+        selectCountryLayout.setOnClickListener(new ConnectClickListener(HomeActivity.this));
 
         // Scales from 80% to 130% around the view's centre over 300 ms with an overshoot; the
         // connect button uses this animation.
@@ -1061,7 +944,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
     public void onResume() {
         super.onResume();
         // Load ads from adm and fb
-        if (f.e.a.c.a.B()) {
+        if (Constants.shouldShowAds()) {
             if (settingsAdFrame != null) {
                 if (AdSettings.getInstance(HomeActivity.this).getAdmobAds().equals("yes")) {
                     FrameLayout frameLayout = settingsAdFrame;
@@ -1074,12 +957,12 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
                     }
                     AdLoader adLoader = new AdLoader.Builder(HomeActivity.this, getResources().getString(R.string.adm_native_settings_low))
                             .forUnifiedNativeAd(new HomeNativeAdHandler(HomeActivity.this,frameLayout))
-                            .withAdListener(new HomeNativeAdFailedListener(HomeActivity.this,frameLayout))
+                            .withAdListener(new FallbackBannerAdListener(HomeActivity.this,frameLayout))
                             .withNativeAdOptions(new NativeAdOptions.Builder().build())
                             .build();
                     adLoader.loadAd(new AdRequest.Builder().build());
 
-                } else if (AdSettings.getInstance(HomeActivity.this).getFacebookAds().equals("yes")) {
+                } else if (AdSettings.getInstance(HomeActivity.this).getFacebookAdsEnabled().equals("yes")) {
                     loadFbNativeAd();
                 } else if (AdSettings.getInstance(HomeActivity.this).getPersonalAds().equals("yes")) {
                     loadPersonalNative(settingsAdFrame);
@@ -1096,7 +979,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
         // The small ad is loaded only on screens taller than 1280 px, and only through AdMob or
         // the personal source.
         if (displayMetrics.heightPixels <= 1280) {
-        } else if (f.e.a.c.a.B()) {
+        } else if (Constants.shouldShowAds()) {
             if (settingsAdFrameSmall != null) {
                 if (AdSettings.getInstance(HomeActivity.this).getAdmobAds().equals("yes")) {
                     FrameLayout frameLayout = settingsAdFrameSmall;
@@ -1107,7 +990,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
                     }
                     AdLoader adLoader = new AdLoader.Builder(HomeActivity.this, getResources().getString(R.string.adm_native_settings_low))
                             .forUnifiedNativeAd(new HomeNativeAdLoadedListener(HomeActivity.this,frameLayout))
-                            .withAdListener(new HomeSettingsNativeAdFailedListener(HomeActivity.this,frameLayout))
+                            .withAdListener(new BannerAdListener(HomeActivity.this,frameLayout))
                             .withNativeAdOptions(new NativeAdOptions.Builder().build())
                             .build();
                     adLoader.loadAd(new AdRequest.Builder().build());
@@ -1117,6 +1000,14 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
             }
         }
 
+    }
+
+    public abstract class ConnectionListener implements f.b.i.m.b {
+        public final HomeActivity activity = HomeActivity.this;
+
+        public abstract class CountryResultCallback implements f.b.i.m.a<String> {
+            public final ConnectionListener parent = ConnectionListener.this;
+        }
     }
 
     public final void startVpnSession() {
@@ -1136,7 +1027,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
         TrafficRule.DomainsRule bypassRule = new TrafficRule.DomainsRule("bypass", ruleBuilder.a, domains);
         sessionBuilder.b.add(bypassRule);
         SessionConfig sessionConfig = sessionBuilder.a();
-        ((u3) vpnService).a(sessionConfig, new f.b.i.m.b() {
+        ((u3) vpnService).a(sessionConfig, new ConnectionListener() {
             @Override
             public void a(n error) {
                 // On failure the screen returns to the disconnected layout.
@@ -1147,7 +1038,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
 
             @Override
             public void b() {
-                resolveIpAddress(new f.b.i.m.a<String>() {
+                resolveIpAddress(new CountryResultCallback() {
                     @Override
                     public void b(String data) {
                         disconnectLayout.setVisibility(View.VISIBLE);
@@ -1181,12 +1072,21 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
         activity.refreshVpnState();
     }
 
+    public abstract class ConnectTask implements f.b.i.m.a<VPNState> {
+        public final HomeActivity activity = HomeActivity.this;
+        public final f.b.i.m.a<String> listener;
+
+        public ConnectTask(f.b.i.m.a<String> listener) {
+            this.listener = listener;
+        }
+    }
+
     public void resolveIpAddress(final f.b.i.m.a<String> callback) {
-        y5.h(new f.b.i.m.a<VPNState>() {
+        y5.h(new ConnectTask(callback) {
             @Override
             public void b(VPNState data) {
                 if (data == VPNState.CONNECTED) {
-                    f6.c().d().g(new f.b.f.b(new HomeLoadListener(this)), f6.l, null);
+                    f6.c().d().continueWith(new f.b.f.b(new HomeLoadListener(this)), f6.l, null);
                 } else {
                     // When the VPN is not connected, the stored serverCountry is returned without
                     // any lookup.
@@ -1472,7 +1372,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
             }
         }
         AdLoader adLoader = new AdLoader.Builder(HomeActivity.this, getResources().getString(R.string.adm_personal_native_settings_low))
-                .forUnifiedNativeAd(new app.ads.listener.HomePersonalNativeAdListener(HomeActivity.this,frameLayout))
+                .forUnifiedNativeAd(new HomeNativeAdLoadedListener(HomeActivity.this,frameLayout))
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError i) { }
@@ -1517,8 +1417,12 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
         showVpnError(error);
     }
 
+    public abstract class ConnectStateCallback implements f.b.i.m.a<VPNState> {
+        public final HomeActivity activity = HomeActivity.this;
+    }
+
     public final void refreshVpnState() {
-        y5.h(new f.b.i.m.a<VPNState>() {
+        y5.h(new ConnectStateCallback() {
             @Override
             public void b(VPNState data) {
                 // Resets to the disconnected layout first. Only CONNECTED and PAUSED switch back
@@ -1530,12 +1434,12 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
                     case IDLE:
                         connectionInfoText.setText(getResources().getString(R.string.state_idle));
                         selectedCountryText.setText(getResources().getString(R.string.placeholder_select_location));
-                        selectCountryIcon.setImageDrawable(e.i.c.a.c(HomeActivity.this, R.drawable.ic_select_country));
+                        selectCountryIcon.setImageDrawable(ContextCompat.getDrawable(HomeActivity.this, R.drawable.ic_select_country));
                         break;
                     case CONNECTING_VPN:
                         connectionInfoText.setText(getResources().getString(R.string.state_connecting));
                         selectedCountryText.setText(getResources().getString(R.string.placeholder_select_location));
-                        selectCountryIcon.setImageDrawable(e.i.c.a.c(HomeActivity.this, R.drawable.ic_select_country));
+                        selectCountryIcon.setImageDrawable(ContextCompat.getDrawable(HomeActivity.this, R.drawable.ic_select_country));
                         break;
                     case CONNECTED:
                         connectionInfoText.setText(getResources().getString(R.string.state_connected));
@@ -1543,7 +1447,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
                         connectorLayout.setVisibility(View.GONE);
                         disconnectButton.setVisibility(View.VISIBLE);
                         fetchIpAddress();
-                        resolveIpAddress(new HomeConnectedCallback(this));
+                        resolveIpAddress(new LocaleUiCallback(this));
                         break;
                     // Disconnecting changes only the status text and leaves the country text and
                     // icon as they were.
@@ -1553,7 +1457,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
                     case PAUSED:
                         connectionInfoText.setText(getResources().getString(R.string.state_paused));
                         selectedCountryText.setText(getResources().getString(R.string.placeholder_select_location));
-                        selectCountryIcon.setImageDrawable(e.i.c.a.c(HomeActivity.this, R.drawable.ic_select_country));
+                        selectCountryIcon.setImageDrawable(ContextCompat.getDrawable(HomeActivity.this, R.drawable.ic_select_country));
                         disconnectLayout.setVisibility(View.VISIBLE);
                         connectorLayout.setVisibility(View.GONE);
                         disconnectButton.setVisibility(View.VISIBLE);
@@ -1635,15 +1539,16 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
         y5.h(new f.b.i.m.a<VPNState>() {
             @Override
             public void b(VPNState data) {
-                // Auto-connect runs only from IDLE or PAUSED, with the setting on, B() true, and
-                // the dialog not already shown. dialogShown is cleared in onCreate and onStop.
+                // Auto-connect runs only from IDLE or PAUSED, with the setting on, shouldShowAds()
+                // true, and the dialog not already shown. dialogShown is cleared in onCreate and
+                // onStop.
                 if (data == VPNState.IDLE || data == VPNState.PAUSED) {
-                    if (AdSettings.getInstance(HomeActivity.this).isAutoConnect() && f.e.a.c.a.B()) {
+                    if (AdSettings.getInstance(HomeActivity.this).isOptimalEnabled() && Constants.shouldShowAds()) {
                         if (!AppState.dialogShown) {
-                            e.b.c.g_2.a builder = new e.b.c.g_2.a(HomeActivity.this, R.style.ConnectingDialogTheme);
-                            builder.a.m = false;
-                            connectingDialog = builder.a();
-                            connectingDialog.g(LayoutInflater.from(HomeActivity.this).inflate(R.layout.dialog_loading_ads, null));
+                            AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this, R.style.ConnectingDialogTheme);
+                            builder.setCancelable(false);
+                            connectingDialog = builder.create();
+                            connectingDialog.setView(LayoutInflater.from(HomeActivity.this).inflate(R.layout.dialog_loading_ads, null));
                             connectingDialog.show();
                             Toast.makeText(HomeActivity.this, getResources().getString(R.string.connecting_to_optimal_server), Toast.LENGTH_SHORT).show();
                             startVpnSession();
@@ -1684,7 +1589,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
                 vibrateDevice();
                 ipAddressText.setText(AppState.getIpAddress(true));
                 selectedCountryText.setText(getResources().getString(R.string.placeholder_select_location));
-                selectCountryIcon.setImageDrawable(e.i.c.a.c(HomeActivity.this, R.drawable.ic_select_country));
+                selectCountryIcon.setImageDrawable(ContextCompat.getDrawable(HomeActivity.this, R.drawable.ic_select_country));
                 startActivity(new Intent(HomeActivity.this, CountriesVpnListActivity.class));
             }
 
@@ -1697,15 +1602,19 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
                 startActivity(new Intent(HomeActivity.this, CountriesVpnListActivity.class));
                 ipAddressText.setText(AppState.getIpAddress(true));
                 selectedCountryText.setText(getResources().getString(R.string.placeholder_select_location));
-                selectCountryIcon.setImageDrawable(e.i.c.a.c(HomeActivity.this, R.drawable.ic_select_country));
+                selectCountryIcon.setImageDrawable(ContextCompat.getDrawable(HomeActivity.this, R.drawable.ic_select_country));
             }
         };
         ((u3) vpnService).b("m_ui", listener);
     }
 
+    public abstract class DisconnectCallback implements f.b.i.m.b {
+        public final HomeActivity activity = HomeActivity.this;
+    }
+
     public final void disconnectVpn() {
         h6 vpnService = y5.d().a();
-        f.b.i.m.b listener = new f.b.i.m.b() {
+        f.b.i.m.b listener = new DisconnectCallback() {
             @Override
             public void b() {
                 disconnectLayout.setVisibility(View.INVISIBLE);
@@ -1718,14 +1627,14 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
                 vibrateDevice();
                 ipAddressText.setText(AppState.getIpAddress(true));
                 selectedCountryText.setText(getResources().getString(R.string.placeholder_select_location));
-                selectCountryIcon.setImageDrawable(e.i.c.a.c(HomeActivity.this, R.drawable.ic_select_country));
+                selectCountryIcon.setImageDrawable(ContextCompat.getDrawable(HomeActivity.this, R.drawable.ic_select_country));
                 if (admobInterstitialExit != null && admobInterstitialExit.isLoaded()) {
                     loadFbInterstitialExit();
                 }
-                e.b.c.g_2.a builder = new e.b.c.g_2.a(HomeActivity.this, R.style.ConnectingDialogTheme);
-                builder.a.m = false;
-                connectingDialog = builder.a();
-                connectingDialog.g(LayoutInflater.from(HomeActivity.this).inflate(R.layout.dialog_loading_ads, null));
+                AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this, R.style.ConnectingDialogTheme);
+                builder.setCancelable(false);
+                connectingDialog = builder.create();
+                connectingDialog.setView(LayoutInflater.from(HomeActivity.this).inflate(R.layout.dialog_loading_ads, null));
                 connectingDialog.show();
                 Toast.makeText(HomeActivity.this, "Disconnecting...", Toast.LENGTH_SHORT).show();
                 new Handler().postDelayed(new HomeInterstitialRunnable(this),3000);

@@ -42,8 +42,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import free.vpn.proxy.vpnmaster.R;
 import free.vpn.proxy.vpnmaster.speedometer.VPN_SPEED_DataService;
 
-import app.ads.prefs.AdSettings;
-import app.ads.prefs.AppState;
+import app.ads.settings.AdSettings;
+import app.ads.util.AppState;
 import app.ads.listener.BaseActivity;
 import app.ads.listener.SettingsAdListener;
 import app.ads.listener.SettingsBackClickListener;
@@ -156,16 +156,16 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // Interstitial priority is AdMob high, then Facebook, then personal AdMob. The native ad
         // in onResume uses a different order.
         if (app.ads.util.Constants.shouldShowAds()) {
-            if (AdSettings.getInstance(SettingsActivity.this).getAdMobHighStatus().equals("yes")) {
+            if (AdSettings.getInstance(SettingsActivity.this).getAdmobAds().equals("yes")) {
                 adMobInterstitialAd = new com.google.android.gms.ads.InterstitialAd(SettingsActivity.this);
                 adMobInterstitialAd.setAdUnitId(getResources().getString(R.string.adm_interstitial_video_splash_high));
                 adMobInterstitialAd.loadAd(new AdRequest.Builder().build());
                 adMobInterstitialAd.setAdListener(new SettingsAdListener(this));
             }
-            else if (AdSettings.getInstance(SettingsActivity.this).getFbStatus().equals("yes")) {
+            else if (AdSettings.getInstance(SettingsActivity.this).getFacebookAdsEnabled().equals("yes")) {
                 loadFbInterstitial();
             }
-            else if (AdSettings.getInstance(SettingsActivity.this).getPersonalStatus().equals("yes")) {
+            else if (AdSettings.getInstance(SettingsActivity.this).getPersonalAds().equals("yes")) {
                 loadAdMobInterstitial();
             }
         }
@@ -268,7 +268,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // The flag is set before the handler runs. super.onBackPressed() is not called, so the
         // activity closes only if BackPressHandler does it.
         AppState.backPressed = true;
-        BackPressHandler.handle();
+        BackPressHandler.handle(this);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // then Facebook. If there is no adFrame, the whole ad card is hidden.
         if (app.ads.util.Constants.shouldShowAds()) {
             if (adFrame != null) {
-                if (AdSettings.getInstance(SettingsActivity.this).getAdMobHighStatus().equals("yes")) {
+                if (AdSettings.getInstance(SettingsActivity.this).getAdmobAds().equals("yes")) {
                     FrameLayout frameLayout = adFrame;
                     // The previous AdMob native ad is destroyed only while adRequested is set.
                     // onPause, onStop and onDestroy clear that flag.
@@ -304,10 +304,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     AdLoader adLoader = builder.withAdListener(new SettingsBannerAdListener(this, frameLayout)).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
                     adLoader.loadAd(new AdRequest.Builder().build());
                 }
-                else if (AdSettings.getInstance(SettingsActivity.this).getPersonalStatus().equals("yes")) {
+                else if (AdSettings.getInstance(SettingsActivity.this).getPersonalAds().equals("yes")) {
                     loadPersonalNativeAd(adFrame);
                 }
-                else if (AdSettings.getInstance(SettingsActivity.this).getFbStatus().equals("yes")) {
+                else if (AdSettings.getInstance(SettingsActivity.this).getFacebookAdsEnabled().equals("yes")) {
                     loadFbNativeAd();
                 }
             }
@@ -356,7 +356,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             }
 
             public void onError(Ad ad, AdError adError) {
-                if (AdSettings.getInstance(SettingsActivity.this).getPersonalStatus().equals("yes")) {
+                if (AdSettings.getInstance(SettingsActivity.this).getPersonalAds().equals("yes")) {
                     loadAdMobInterstitial();
                 }
             }
@@ -435,7 +435,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                if (AdSettings.getInstance(SettingsActivity.this).getPersonalStatus().equals("yes")) {
+                if (AdSettings.getInstance(SettingsActivity.this).getPersonalAds().equals("yes")) {
                     loadPersonalNativeAd(adFrame);
                 }
 

@@ -15,7 +15,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import free.vpn.proxy.vpnmaster.R;
 
-import app.ads.prefs.AdSettings;
+import app.ads.settings.AdSettings;
 import app.ads.listener.BaseActivity;
 import app.ads.listener.SplashInterstitialRunnable;
 import app.ads.listener.SplashToHomeRunnable;
@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             public void onError(Ad ad, AdError adError) {
-                if (AdSettings.getInstance(SplashActivity.this).getPersonalStatus().equals("yes")) {
+                if (AdSettings.getInstance(SplashActivity.this).getPersonalAds().equals("yes")) {
                     loadAdMobInterstitial();
                 }
             }

@@ -1,0 +1,7 @@
+package app.ads.callback;
+
+/**
+ * The running home screen, as kept in HomeActivity.sharedCallbackB.
+ */
+public interface VpnSession {
+}
