@@ -5,6 +5,7 @@ import com.anchorfree.sdk.rules.TrafficRule;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 public class SessionConfig {
     public final String reason;
@@ -12,12 +13,21 @@ public class SessionConfig {
     public final String virtualLocation;
     public final String transport;
     public final List<TrafficRule> trafficRules;
+    public final String sessionId = UUID.randomUUID().toString();
 
     SessionConfig(b builder) {
         this.reason = builder.d;
         this.virtualLocation = builder.e;
         this.transport = builder.h;
         this.trafficRules = builder.b;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getTransport() {
+        return transport;
     }
 
     /** Builder: b = traffic rules, d = reason, e = country, h = transport; a() builds. */

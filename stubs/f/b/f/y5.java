@@ -39,8 +39,7 @@ public class y5 {
 
     /** Answers the current VPN state. */
     public static void h(a<VPNState> callback) {
-        VPNState state = f6.c().state;
-        f6.l.execute(() -> callback.b(state));
+        f6.c().vpn.state(callback);
     }
 
     public static void i(NotificationConfig config) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.anchorfree.vpnsdk.userprocess.ConnectionAttemptId;
 
-import app.sdk.VpnSession;
+import core.sdk.api.VpnSession;
 import app.vpn.service.v2.VpnServiceClient;
 import f.b.b.h_2;
 import f.b.b.j_2;

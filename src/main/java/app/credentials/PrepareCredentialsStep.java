@@ -1,9 +1,9 @@
 package app.credentials;
 
-import app.Preconditions;
+import core.sdk.Checks;
 import app.sdk.ValidatorSpecLoader;
 import app.sdk.ValidatorSpecSource;
-import app.sdk.VpnSession;
+import core.sdk.api.VpnSession;
 import f.b.b.h_2;
 import f.b.b.j_2;
 
@@ -33,7 +33,7 @@ public final class PrepareCredentialsStep implements h_2 {
             }
             ConnectionContext context = (ConnectionContext) as.n();
             // A null context fails here, before any spec loading starts.
-            Preconditions.checkNotNull(context);
+            Checks.checkNonNull(context);
             ValidatorSpecSource specSource = this.repository.specSource;
             // Spec loading runs on the spec source's executor and validation runs on
             // CREDENTIALS_EXECUTOR. forceRefresh is passed as the strict flag.

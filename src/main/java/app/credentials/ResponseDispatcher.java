@@ -2,9 +2,9 @@ package app.credentials;
 
 import com.anchorfree.vpnsdk.vpnservice.credentials.CredentialsResponse;
 
-import app.Preconditions;
+import core.sdk.Checks;
 import app.vpn.callbacks.CredentialsListener;
-import app.vpn.errors.VpnError;
+import core.sdk.vpn.errors.VpnError;
 import f.b.b.h_2;
 import f.b.b.j_2;
 
@@ -27,7 +27,7 @@ public final class ResponseDispatcher implements h_2 {
             return null;
         }
         CredentialsResponse response = (CredentialsResponse) as.n();
-        Preconditions.checkNotNull(response);
+        Checks.checkNonNull(response);
         this.listener.onResponse(response);
         return null;
     }

@@ -3,7 +3,7 @@ package app.credentials;
 import com.anchorfree.toolkit.clz.ClassSpec;
 
 import app.sdk.SpecValidator;
-import app.sdk.VpnSession;
+import core.sdk.api.VpnSession;
 import app.toolkit.classes.spec.SpecResolver;
 import f.b.b.h_2;
 import f.b.b.j_2;

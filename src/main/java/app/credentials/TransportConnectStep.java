@@ -10,7 +10,7 @@ import com.anchorfree.vpnsdk.userprocess.ConnectionAttemptId;
 
 import app.sdk.CredentialStore;
 import app.sdk.ServiceLocator;
-import app.sdk.VpnSession;
+import core.sdk.api.VpnSession;
 import app.vpn.service.v2.VpnServiceClient;
 import f.b.b.h_2;
 import f.b.b.j_2;

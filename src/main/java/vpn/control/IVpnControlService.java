@@ -546,11 +546,11 @@ public interface IVpnControlService extends IInterface {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                         TrafficStats _result4 = ((VpnControlServiceImpl) this).getTrafficStats();
                         reply.writeNoException();
-                        // Flag 1, then two longs in the order b then c; the reader must take them
+                        // Flag 1, then two longs in the order bytesTx then bytesRx; the reader must take them
                         // in that order.
                         reply.writeInt(1);
-                        reply.writeLong(_result4.b);
-                        reply.writeLong(_result4.c);
+                        reply.writeLong(_result4.bytesTx);
+                        reply.writeLong(_result4.bytesRx);
                         return true;
                     case 17:
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");

@@ -3,20 +3,20 @@ package vpn.control;
 import com.anchorfree.vpnsdk.vpnservice.StartVPNServiceShadowActivity;
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
 
-import app.sdk.Preconditions;
+import core.sdk.Checks;
 
 /**
  * Continuation for a start attempt. The result must be a non-null VPNState; it is checked before
  * logging.
  */
-public final class StartVpnCallback implements app.sdk.tasks.AsyncFunction {
+public final class StartVpnCallback implements bolts.Continuation {
     public final VpnStateMachine owner;
-    public final app.sdk.tasks.CompletionCallback callback;
+    public final bolts.CancellationToken callback;
 
     @Override
-    public final Object apply(app.sdk.tasks.AsyncResult result) {
+    public final Object then(bolts.Task result) {
         VPNState state = (VPNState) result.getResult();
-        Preconditions.checkNotNull(state);
+        Checks.checkNonNull(state);
         this.owner.logger.debug("Start vpn from state %s cancelled: %s", state, result.getError());
         // The state is set to CONNECTING_PERMISSIONS before the shadow activity is started, with
         // false as the second argument.
@@ -24,7 +24,7 @@ public final class StartVpnCallback implements app.sdk.tasks.AsyncFunction {
         return StartVPNServiceShadowActivity.d(this.owner.contextHolder.context, this.callback);
     }
 
-    public StartVpnCallback(VpnStateMachine owner, app.sdk.tasks.CompletionCallback callback) {
+    public StartVpnCallback(VpnStateMachine owner, bolts.CancellationToken callback) {
         this.owner = owner;
         this.callback = callback;
     }

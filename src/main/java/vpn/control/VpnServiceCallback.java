@@ -5,7 +5,7 @@ import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 /**
  * Task continuation that passes the finished result to the service.
  */
-public final class VpnServiceCallback implements app.sdk.tasks.AsyncFunction {
+public final class VpnServiceCallback implements bolts.Continuation {
     public final AFVpnService service;
 
     public VpnServiceCallback(AFVpnService service) {
@@ -13,7 +13,7 @@ public final class VpnServiceCallback implements app.sdk.tasks.AsyncFunction {
     }
 
     @Override
-    public final Object apply(app.sdk.tasks.AsyncResult result) {
+    public final Object then(bolts.Task result) {
         this.service.u(result);
         // No value is passed on to the next step.
         return null;

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.anchorfree.vpnsdk.reconnect.SDKCaptivePortalChecker;
 
-import app.sdk.VpnSession;
 import app.vpn.callbacks.ConnectionListener;
-import app.vpn.errors.VpnError;
+import core.sdk.api.VpnSession;
+import core.sdk.vpn.errors.VpnError;
 
 /**
  * Wraps another listener. Successes pass straight through; every failure first goes through the

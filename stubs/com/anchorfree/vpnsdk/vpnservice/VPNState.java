@@ -1,10 +1,36 @@
-// Stand-in for the VPN SDK's tunnel state.
+// Stand-in for the VPN SDK's tunnel state; it travels over Binder as its ordinal.
 package com.anchorfree.vpnsdk.vpnservice;
 
-public enum VPNState {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public enum VPNState implements Parcelable {
     IDLE,
     CONNECTING_VPN,
     CONNECTED,
     PAUSED,
-    DISCONNECTING
+    DISCONNECTING,
+    CONNECTING_PERMISSIONS;
+
+    public static final Creator<VPNState> CREATOR = new Creator<VPNState>() {
+        @Override
+        public VPNState createFromParcel(Parcel source) {
+            return values()[source.readInt()];
+        }
+
+        @Override
+        public VPNState[] newArray(int size) {
+            return new VPNState[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(ordinal());
+    }
 }

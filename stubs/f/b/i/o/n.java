@@ -1,7 +1,9 @@
 // Stand-in for the VPN SDK's VPN exception, the failure type of its callbacks.
 package f.b.i.o;
 
-public class n extends Exception {
+import core.sdk.vpn.errors.VpnError;
+
+public class n extends VpnError {
     public n(String message) {
         super(message);
     }
@@ -12,9 +14,5 @@ public class n extends Exception {
 
     public static n cast(Throwable error) {
         return error instanceof n ? (n) error : new n(error);
-    }
-
-    public String getGprReason() {
-        return getMessage();
     }
 }

@@ -168,7 +168,7 @@ public class CountriesVpnListActivity extends BaseActivity implements h_2 {
         String message = "Other error. Check PartnerApiException constants";
         if (th instanceof i_2) {
             message = "Check internet connection";
-        } else if (th instanceof n) {
+        } else if (th instanceof n && !(th instanceof PartnerApiException)) {
             if (th instanceof q) {
                 message = "User revoked vpn permissions";
             } else if (th instanceof o_2) {

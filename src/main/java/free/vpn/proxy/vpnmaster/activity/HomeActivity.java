@@ -288,8 +288,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
 
 
     /**
-     * Needs context.fbNativeAdLayout to be set; that field is assigned in onBackPressed when the
-     * exit dialog is prepared.
+     * Needs context.fbNativeAdLayout to be set; that field is the exit dialog's, assigned in onCreate.
      */
     public static void bindFbNativeAd(HomeActivity context, NativeAd fbNativeAd) {
         // Unregisters first so the ad is not still tied to views from an earlier bind before it is
@@ -538,7 +537,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
         // messages would never be chosen.
         if (ex instanceof f.b.i.o.i_2) {
             detail = "Check internet connection";
-        } else if (ex instanceof n) {
+        } else if (ex instanceof n && !(ex instanceof PartnerApiException)) {
             if (ex instanceof f.b.i.o.q) {
                 detail = "User revoked vpn permissions";
             } else if (ex instanceof f.b.i.o.o_2) {
@@ -711,6 +710,8 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
                 break;
 
             case R.id.nav_rateUs:
+                // The new dialog's bar starts at 0, so no earlier rating may be submitted.
+                ratingValue = 0;
                 View customView = LayoutInflater.from(this).inflate(R.layout.best_rating_dialog, null);
                 rateText = customView.findViewById(R.id.rate_text);
                 smileyRatingView = customView.findViewById(R.id.smiley_view);
@@ -836,6 +837,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
         powerButton = findViewById(R.id.powerBtn);
         exitDialogView = LayoutInflater.from(this).inflate(R.layout.app_exit_dialog, null);
         settingsAdFrame = exitDialogView.findViewById(R.id.adFrame);
+        fbNativeAdLayout = exitDialogView.findViewById(R.id.nativeAdLayout);
         disconnectButton.setOnClickListener(new HomeAdClickListener(HomeActivity.this));
         SharedPreferences pref = getSharedPreferences("todaydata", MODE_PRIVATE);
         // Seeds today_date on first run so that the first updateDataUsage call compares against a

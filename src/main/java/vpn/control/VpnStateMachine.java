@@ -1,0 +1,179 @@
+package vpn.control;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.IInterface;
+import android.os.RemoteCallbackList;
+import android.os.RemoteException;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.partner.api.PartnerBackend;
+import com.anchorfree.partner.api.response.CredentialsServer;
+import com.anchorfree.sdk.SessionConfig;
+import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
+import com.anchorfree.vpnsdk.vpnservice.ConnectionStatus;
+import com.anchorfree.vpnsdk.vpnservice.VPNState;
+import com.anchorfree.vpnsdk.vpnservice.credentials.Credentials;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import bolts.CancellationToken;
+import bolts.CancellationTokenSource;
+import bolts.Task;
+import core.sdk.api.VpnSession;
+import core.sdk.vpn.errors.VpnError;
+import core.sdk.vpn.logging.Logger;
+
+/**
+ * The VPN service's state. A start asks for the VPN permission (StartVpnCallback), finds a server
+ * for the session's country and hands it to the service (VpnServiceCallback), whose tunnel then
+ * reports to this machine through a ReconnectListener; a stop goes DISCONNECTING, then IDLE. Every
+ * change is told to the registered listeners.
+ */
+public class VpnStateMachine implements app.vpn.callbacks.ConnectionListener {
+    public final Logger logger = new Logger("VpnStateMachine");
+    public final ContextHolder contextHolder;
+    public final AFVpnService service;
+    public final RemoteCallbackList<StateListener> stateListeners = new RemoteCallbackList<>();
+    public final RemoteCallbackList<StatusListener> statusListeners = new RemoteCallbackList<>();
+    public final RemoteCallbackList<TrafficListener> trafficListeners = new RemoteCallbackList<>();
+    public final RemoteCallbackList<ConnectionListener> connectionListeners = new RemoteCallbackList<>();
+    public final RemoteCallbackList<AppCallback> appCallbacks = new RemoteCallbackList<>();
+    public VPNState state = VPNState.IDLE;
+    /** The start's parameters and session, the connected server and when it connected. */
+    public Bundle params;
+    public VpnSession session;
+    public Credentials credentials;
+    public long startTime;
+    /** Every server the tunnel has connected to, in order. */
+    public final ArrayList<String> servers = new ArrayList<>();
+    /** The running tunnel's listener. */
+    public app.vpn.callbacks.ConnectionListener tunnel;
+    private AppCallback startCallback;
+    private CancellationTokenSource cancel;
+
+    public VpnStateMachine(AFVpnService service) {
+        this.service = service;
+        this.contextHolder = new ContextHolder(service);
+    }
+
+    /** Starts a session with the parameters the client sent: country, transport, carrier. */
+    @SuppressWarnings("unchecked")
+    public void start(String reason, Bundle params, AppCallback callback) {
+        if (cancel != null) {
+            cancel.cancel();
+        }
+        cancel = new CancellationTokenSource();
+        CancellationToken token = cancel.getToken();
+        this.params = params != null ? params : new Bundle();
+        this.startCallback = callback;
+        SessionConfig.b config = new SessionConfig.b();
+        config.d = reason;
+        config.e = this.params.getString("country", "");
+        config.h = this.params.getString("transport");
+        session = new VpnSession(config.a(), ClientInfo.newBuilder().c(this.params.getString("carrier")).b());
+        Task.forResult(state)
+                .continueWithTask(new StartVpnCallback(this, token), Task.UI_THREAD_EXECUTOR, token)
+                .onSuccess(task -> server(), Task.UI_THREAD_EXECUTOR, token)
+                .continueWith(new VpnServiceCallback(service), Task.UI_THREAD_EXECUTOR);
+    }
+
+    /** The server for the session's country from the partner backend (no country: the optimal one). */
+    Credentials server() throws VpnError {
+        changeState(VPNState.CONNECTING_VPN, false);
+        String country = session.getConfig().virtualLocation;
+        List<CredentialsServer> found = PartnerBackend.servers(country);
+        if (found.isEmpty()) {
+            throw new VpnError("No server for country " + country);
+        }
+        return new Credentials(found.get(0).getCountry(), found.get(0).getAddress());
+    }
+
+    /** Stops the session, or the start under way. */
+    public void stop() {
+        if (cancel != null) {
+            cancel.cancel();
+        }
+        if (state != VPNState.IDLE) {
+            changeState(VPNState.DISCONNECTING, false);
+            changeState(VPNState.IDLE, true);
+        }
+    }
+
+    /** The tunnel is up. */
+    @Override
+    public void onSuccess() {
+        startTime = System.currentTimeMillis();
+        servers.add(credentials.server);
+        changeState(VPNState.CONNECTED, false);
+        answer(null);
+    }
+
+    /** The start or the running connection failed. */
+    @Override
+    public void onFailure(VpnError error) {
+        answer(error);
+        tell(stateListeners, listener -> listener.vpnError(error));
+        changeState(VPNState.IDLE, true);
+    }
+
+    /**
+     * Tells every listener the new state; an ended session drops its server and tunnel, and the
+     * service need not run on once unbound.
+     */
+    public void changeState(VPNState newState, boolean ended) {
+        state = newState;
+        if (ended) {
+            credentials = null;
+            startTime = 0;
+            tunnel = null;
+            service.stopSelf();
+        }
+        ConnectionStatus status = service.getConnectionStatus();
+        tell(stateListeners, listener -> listener.vpnStateChanged(newState));
+        tell(statusListeners, listener -> listener.onStatusChanged(status));
+        // the stand-in tunnel moves no packets
+        tell(trafficListeners, listener -> listener.onTrafficUpdate(0, 0));
+        if (newState == VPNState.CONNECTED || ended) {
+            tell(connectionListeners, listener -> listener.onConnectionChanged(newState == VPNState.CONNECTED));
+        }
+    }
+
+    private void answer(VpnError error) {
+        if (startCallback != null) {
+            AppCallback callback = startCallback;
+            startCallback = null;
+            tellOne(callback, listener -> listener.onResult(error));
+        }
+        tell(appCallbacks, listener -> listener.onResult(error));
+    }
+
+    interface Call<T> {
+        void on(T listener) throws RemoteException;
+    }
+
+    static <T extends IInterface> void tell(RemoteCallbackList<T> listeners, Call<T> call) {
+        for (int i = listeners.beginBroadcast() - 1; i >= 0; i--) {
+            tellOne(listeners.getBroadcastItem(i), call);
+        }
+        listeners.finishBroadcast();
+    }
+
+    static <T> void tellOne(T listener, Call<T> call) {
+        try {
+            call.on(listener);
+        } catch (RemoteException e) {
+            // the listener's process is gone; RemoteCallbackList drops it
+        }
+    }
+
+    /** The service's context, for the permission step. */
+    public static final class ContextHolder {
+        public final Context context;
+
+        ContextHolder(Context context) {
+            this.context = context;
+        }
+    }
+}

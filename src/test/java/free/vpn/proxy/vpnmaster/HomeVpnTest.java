@@ -1,0 +1,303 @@
+package free.vpn.proxy.vpnmaster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+
+import com.anchorfree.sdk.exceptions.PartnerApiException;
+import com.anchorfree.vpnsdk.vpnservice.VPNState;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import app.ads.settings.AdSettings;
+import app.ads.util.AppState;
+import app.country.ads.CountryAdapter;
+import f.b.f.a6;
+import f.b.f.y5;
+import f.b.i.o.n;
+import free.vpn.proxy.vpnmaster.activity.CountriesVpnListActivity;
+import free.vpn.proxy.vpnmaster.activity.HomeActivity;
+
+/** Home's VPN jobs: sign-in, connect, disconnect, auto-connect, the timer and the IP address. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeVpnTest {
+    private static final String PUBLIC_IP = "203.0.113.7";
+    private final String ipLookupUrl = HomeActivity.ipLookupUrl;
+    private VPNProxyApp app;
+    private HttpServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Robo.registerServices();
+        app = (VPNProxyApp) RuntimeEnvironment.getApplication();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = PUBLIC_IP.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        HomeActivity.ipLookupUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        HomeActivity.ipLookupUrl = ipLookupUrl;
+    }
+
+    @Test
+    public void failedLoginToastsRetryAdvancesKeyAndMakesTheSdkAgain() {
+        // the app's own partner branch, with carrier ids the backend refuses
+        VPNProxyApp.partnerIds = new ArrayList<>(Collections.nCopies(10, ""));
+        AdSettings.preferences.edit().putInt("keyPosition", 8).commit();
+        app.initPartnerVpn();
+        a6 sdk = y5.d();
+
+        home();
+        assertTrue(ShadowToast.showedToast("Login Error\nRetrying"));
+        assertEquals(9, AdSettings.getInstance(app).getKeyPosition());
+        assertNotSame(sdk, y5.d());
+
+        home();
+        assertEquals(0, AdSettings.getInstance(app).getKeyPosition());
+    }
+
+    @Test
+    public void offlineHomeShowsNoConnectionDialogInsteadOfLogin() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        HomeActivity home = home();
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("No_Connection_Dialog"));
+        assertEquals(Boolean.FALSE, loggedIn());
+    }
+
+    @Test
+    public void tappingCountryConnectsHomeToIt() {
+        HomeActivity home = home();
+        home.findViewById(R.id.selectCountryMain).performClick();
+        Robo.idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(CountriesVpnListActivity.class.getName(), next.getComponent().getClassName());
+        CountriesVpnListActivity list = Robolectric.buildActivity(CountriesVpnListActivity.class, next).setup().get();
+        Robo.idleFor(100);
+
+        // rows: us, de, gb, ad, fr, ...
+        CountryAdapter.CountryViewHolder row = (CountryAdapter.CountryViewHolder) list.countryList.findViewHolderForAdapterPosition(1);
+        assertEquals("Germany", row.title.getText().toString());
+        row.root.performClick();
+        assertTrue(list.loadingDialog.isShowing());
+        Robo.idle();
+
+        assertTrue(ShadowToast.showedToast("Connecting to - Germany"));
+        assertEquals(VPNState.CONNECTED, state());
+        assertEquals("de", currentServer(list));
+        assertFalse(list.loadingDialog.isShowing());
+        assertTrue(list.isFinishing());
+        assertEquals(View.VISIBLE, home.disconnectLayout.getVisibility());
+        assertEquals(View.GONE, home.connectorLayout.getVisibility());
+        assertEquals(View.VISIBLE, home.disconnectButton.getVisibility());
+        assertTrue(services(shadowOf(app).getAllStartedServices()).contains(BroadcastService.class.getName()));
+
+        Robo.idleFor(2000);
+        assertFalse(home.connectingDialog.isShowing());
+        assertEquals(app.getString(R.string.state_connected), home.connectionInfoText.getText().toString());
+        assertEquals("Germany", home.selectedCountryText.getText().toString());
+        assertEquals(R.drawable.de, shadowOf(home.selectCountryIcon.getDrawable()).getCreatedFromResId());
+        awaitIp(home, PUBLIC_IP);
+    }
+
+    @Test
+    public void vpnErrorsReachTheUserAsShowVpnErrorMessages() {
+        HomeActivity home = home();
+        CountriesVpnListActivity list = Robolectric.buildActivity(CountriesVpnListActivity.class).setup().get();
+        Robo.idle();
+        Object[][] cases = {
+                {new f.b.i.o.i_2("offline"), "Check internet connection"},
+                {new f.b.i.o.q("revoked"), "User revoked vpn permissions"},
+                {new f.b.i.o.o_2("denied"), "User canceled to grant vpn permissions"},
+                {new f.b.i.u.h_2(181, "lost"), "Connection with vpn server was lost"},
+                {new f.b.i.u.h_2(191, "traffic"), "Client traffic exceeded"},
+                {new f.b.i.u.h_2(1, "transport"), "Error in VPN transport"},
+                {new n("service"), "Error in VPN Service"},
+                {new PartnerApiException("NOT_AUTHORIZED"), "User unauthorized"},
+                {new PartnerApiException("TRAFFIC_EXCEED"), "Server unavailable"},
+                {new PartnerApiException("OTHER"), "Other error. Check PartnerApiException constants"},
+        };
+        for (Object[] c : cases) {
+            ShadowToast.reset();
+            home.showVpnError((Throwable) c[0]);
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            list.showVpnError((Throwable) c[0]);
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+        }
+        ShadowToast.reset();
+        home.showVpnError(new RuntimeException("not the VPN's"));
+        list.showVpnError(new RuntimeException("not the VPN's"));
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void disconnectButtonOrPowerButtonStopsTheSession() {
+        HomeActivity home = autoConnectedHome();
+        home.disconnectButton.performClick();
+        Robo.idle();
+        assertEquals(VPNState.IDLE, state());
+        assertEquals(View.INVISIBLE, home.disconnectLayout.getVisibility());
+        assertEquals(View.VISIBLE, home.connectorLayout.getVisibility());
+        assertEquals(View.GONE, home.disconnectButton.getVisibility());
+        assertEquals(app.getString(R.string.state_idle), home.connectionInfoText.getText().toString());
+        List<Intent> stopped = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
+            stopped.add(i);
+        }
+        assertTrue(services(stopped).contains(BroadcastService.class.getName()));
+        assertTrue(home.connectingDialog.isShowing());
+        assertTrue(home.admobInterstitialExit.isLoaded());
+        Robo.idleFor(3000);
+        assertFalse(home.connectingDialog.isShowing());
+        // shown: a shown interstitial is no longer loaded
+        assertFalse(home.admobInterstitialExit.isLoaded());
+
+        home.startVpnSession();
+        Robo.idle();
+        assertEquals(VPNState.CONNECTED, state());
+        home.powerButton.performClick();
+        Robo.idle();
+        assertEquals(VPNState.IDLE, state());
+        assertEquals(View.VISIBLE, home.connectorLayout.getVisibility());
+    }
+
+    @Test
+    public void optimalServerSettingConnectsAtHomeStart() {
+        HomeActivity home = autoConnectedHome();
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.connecting_to_optimal_server)));
+        assertTrue(ShadowDialog.getShownDialogs().contains(home.connectingDialog));
+        assertFalse(home.connectingDialog.isShowing());
+        // the optimal server is the backend's first country
+        assertEquals("United States", home.selectedCountryText.getText().toString());
+        assertEquals(R.drawable.us, shadowOf(home.selectCountryIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, home.disconnectButton.getVisibility());
+
+        // a Home started while connected starts no second session
+        ShadowToast.reset();
+        home();
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.connecting_to_optimal_server)));
+    }
+
+    @Test
+    public void timerServiceTicksAreShownOnHome() {
+        HomeActivity home = home();
+        BroadcastService timer = Robolectric.buildService(BroadcastService.class).create().get();
+        Robo.idle();
+        assertEquals("0:00", home.timerText.getText().toString());
+        timer.startTime -= 125_000;
+        Robo.idleFor(500);
+        assertEquals("2:05", home.timerText.getText().toString());
+    }
+
+    @Test
+    public void homeShowsDeviceAddressThenThePublicOneOnceConnected() {
+        HomeActivity home = home();
+        assertEquals(AppState.getIpAddress(true), home.ipAddressText.getText().toString());
+        home.startVpnSession();
+        awaitIp(home, PUBLIC_IP);
+    }
+
+    private static HomeActivity home() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Robo.idle();
+        return home;
+    }
+
+    private HomeActivity autoConnectedHome() {
+        AdSettings.getInstance(app).setOptimalEnabled(true);
+        HomeActivity home = home();
+        assertEquals(VPNState.CONNECTED, state());
+        return home;
+    }
+
+    private static void awaitIp(HomeActivity home, String ip) {
+        BooleanSupplier shown = () -> ip.equals(home.ipAddressText.getText().toString());
+        for (int i = 0; i < 250 && !shown.getAsBoolean(); i++) {
+            Robo.idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals(ip, home.ipAddressText.getText().toString());
+    }
+
+    private static List<String> services(List<Intent> intents) {
+        return intents.stream().map(i -> i.getComponent().getClassName()).collect(Collectors.toList());
+    }
+
+    private static VPNState state() {
+        AtomicReference<VPNState> state = new AtomicReference<>();
+        y5.h(new Answer<>(state));
+        Robo.idle();
+        return state.get();
+    }
+
+    private static Boolean loggedIn() {
+        AtomicReference<Boolean> loggedIn = new AtomicReference<>();
+        y5.d().b().b(new Answer<>(loggedIn));
+        Robo.idle();
+        return loggedIn.get();
+    }
+
+    private static String currentServer(CountriesVpnListActivity list) {
+        AtomicReference<String> country = new AtomicReference<>();
+        list.getCurrentServer(new Answer<>(country));
+        Robo.idle();
+        return country.get();
+    }
+
+    /** Keeps an SDK callback's answer. */
+    private static final class Answer<T> implements f.b.i.m.a<T> {
+        private final AtomicReference<T> result;
+
+        Answer(AtomicReference<T> result) {
+            this.result = result;
+        }
+
+        @Override
+        public void b(T data) {
+            result.set(data);
+        }
+
+        @Override
+        public void a(n error) {
+            throw new AssertionError(error);
+        }
+    }
+}

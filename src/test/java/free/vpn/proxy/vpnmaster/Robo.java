@@ -1,0 +1,62 @@
+package free.vpn.proxy.vpnmaster;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import free.vpn.proxy.vpnmaster.speedometer.VPN_SPEED_DataService;
+
+/** Test plumbing: what Android does for the app and Robolectric leaves out. */
+public final class Robo {
+
+    /** bindService hands the service's own binder, as Android does (Robolectric hands null). */
+    public static void registerServices() {
+        register(VPN_SPEED_DataService.class);
+        register(f.b.h.g_2.Host.class);
+        register(com.anchorfree.vpnsdk.vpnservice.AFVpnService.class);
+        // the user has granted the VPN permission (Robolectric's VpnService.prepare says not yet)
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
+    }
+
+    /** Returns the service whose binder bindService now hands. */
+    public static <T extends Service> T register(Class<T> service) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, service);
+        T instance = Robolectric.setupService(service);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, service),
+                instance.onBind(intent));
+        return instance;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Forgets the activities earlier tests left alive, which AppCompat would recreate on a night-mode change. */
+    public static void forgetEarlierActivities() {
+        org.robolectric.util.ReflectionHelpers.<java.util.Collection<?>>getStaticField(
+                androidx.appcompat.app.AppCompatDelegate.class, "sActivityDelegates").clear();
+    }
+
+    /** Clicks the toolbar's navigation (up) button. */
+    public static void clickUp(androidx.appcompat.widget.Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+    }
+}
