@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.anchorfree.vpnsdk.userprocess.ConnectionAttemptId;
 
 import core.sdk.api.VpnSession;
-import app.vpn.service.v2.VpnServiceClient;
-import f.b.b.h_2;
-import f.b.b.j_2;
+import core.sdk.vpn.service.v2.VpnServiceClient;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.Serializable;
 
@@ -15,7 +15,7 @@ import java.io.Serializable;
  * Last step of the connect chain. Stores the loaded remote config in extras and packs every
  * argument into a ConnectionContext.
  */
-public final class BundleStoreStep implements h_2 {
+public final class BundleStoreStep implements Continuation {
     public final CachedSource binding;
     public final ConnectionAttemptId attemptId;
     public final Bundle extras;
@@ -37,10 +37,10 @@ public final class BundleStoreStep implements h_2 {
     }
 
     @Override
-    public final Object a(j_2 as) {
+    public final Object then(Task as) {
         // The Bundle is changed in place, so every holder of it sees the config under
         // "extra:remote:config".
-        this.extras.putSerializable("extra:remote:config", (Serializable) as.n());
+        this.extras.putSerializable("extra:remote:config", (Serializable) as.getResult());
         // Only updates an existing connection event and never creates one.
         if (this.session.hasConnectionEvent()) {
             this.session.getConnectionEvent().updateReason("a_reconnect");

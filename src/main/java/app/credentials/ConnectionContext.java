@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.anchorfree.vpnsdk.userprocess.ConnectionAttemptId;
 
 import core.sdk.api.VpnSession;
-import app.vpn.service.v2.VpnServiceClient;
+import core.sdk.vpn.service.v2.VpnServiceClient;
 
 /**
  * Mutable holder for one connection attempt, passed between credential steps. When built through

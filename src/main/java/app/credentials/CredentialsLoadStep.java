@@ -1,14 +1,14 @@
 package app.credentials;
 
-import f.b.b.h_2;
-import f.b.b.j_2;
-import f.b.b.l_2;
+import bolts.Continuation;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 /**
- * Loads credentials through the context's service client and returns the l_2 completion that the
- * callback fills.
+ * Loads credentials through the context's service client and returns the task of the
+ * TaskCompletionSource that the callback fills.
  */
-public final class CredentialsLoadStep implements h_2 {
+public final class CredentialsLoadStep implements Continuation {
     public final ConnectionContext context;
     public final CredentialsSourceImpl repository;
 
@@ -18,15 +18,16 @@ public final class CredentialsLoadStep implements h_2 {
     }
 
     @Override
-    public final Object a(j_2 as) {
-        j_2 result;
-        // If as.q() is true, the load is skipped and as.m() is forwarded through j_2.k.
-        if (as.q()) {
-            result = j_2.k(as.m());
+    public final Object then(Task as) {
+        Task result;
+        // If as.isFaulted() is true, the load is skipped and as.getError() is forwarded through
+        // Task.forError.
+        if (as.isFaulted()) {
+            result = Task.forError(as.getError());
         } else {
-            l_2 completion = new l_2<>();
-            this.context.service.load(this.context.serverId, this.context.attemptId, this.context.extras, new LoadCredentialsCallback(this.repository, this.context, completion));
-            result = completion.a;
+            TaskCompletionSource completion = new TaskCompletionSource<>();
+            this.context.service.load(this.context.serverId, this.context.attemptId, this.context.extras, new CredentialsCallbackAdapter(this.repository, this.context, completion));
+            result = completion.getTask();
         }
         return result;
     }

@@ -10,7 +10,7 @@ import core.sdk.vpn.CredentialsSourceFactory;
 import core.sdk.vpn.logging.Logger;
 import core.sdk.vpn.service.v2.VpnServiceClient;
 
-import f.b.b.j_2;
+import bolts.Task;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,11 +35,11 @@ public class CredentialsLoader {
 		this.policy = policy;
 	}
 
-	public j_2<CachedSource> loadCredentials(String transportId, ClientInfo clientInfo, ProtocolProvider protocol) {
+	public Task<CachedSource> loadCredentials(String transportId, ClientInfo clientInfo, ProtocolProvider protocol) {
 		// The first stage is given the API client's own executor, and the SourceLoadStep stage is
 		// given this loader's executor.
 		ApiClient client = apiClient;
-		return j_2.a(new ApiClientCallable(client), client.executor)
-		          .g(new SourceLoadStep(this, transportId, clientInfo, protocol), executor, null);
+		return Task.call(new ApiClientCallable(client), client.executor)
+		          .continueWith(new SourceLoadStep(this, transportId, clientInfo, protocol), executor, null);
 	}
 }

@@ -2,11 +2,11 @@ package app.credentials;
 
 import android.os.Bundle;
 
-import app.vpn.service.v2.VpnServiceClient;
-import f.b.b.h_2;
-import f.b.b.j_2;
+import core.sdk.vpn.service.v2.VpnServiceClient;
+import bolts.Continuation;
+import bolts.Task;
 
-public final class CredentialsPreloader implements h_2 {
+public final class CredentialsPreloader implements Continuation {
     public final Bundle extras;
     public final String serverId;
 
@@ -16,12 +16,12 @@ public final class CredentialsPreloader implements h_2 {
     }
 
     @Override
-    public final Object a(j_2 as) {
+    public final Object then(Task as) {
         VpnServiceClient vpnServiceClient;
-        CachedSource binding = (CachedSource) as.n();
-        // If the binding or its service client is missing, or as.q() is true, preloading is
+        CachedSource binding = (CachedSource) as.getResult();
+        // If the binding or its service client is missing, or as.isFaulted() is true, preloading is
         // skipped silently and no error is raised.
-        if (as.q() || binding == null || (vpnServiceClient = binding.source) == null) {
+        if (as.isFaulted() || binding == null || (vpnServiceClient = binding.source) == null) {
             return null;
         }
         vpnServiceClient.preloadCredentials(this.serverId, this.extras);

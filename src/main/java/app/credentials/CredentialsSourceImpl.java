@@ -24,11 +24,13 @@ import core.sdk.vpn.errors.VpnError;
 import core.sdk.vpn.logging.Logger;
 import core.sdk.vpn.service.v2.VpnServiceClient;
 
-import f.b.b.j_2;
-import f.e.c.k_2;
-import f.e.c.l_2;
+import app.sdk.ValidatorSpecSource;
+import bolts.Task;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -47,15 +49,16 @@ public class CredentialsSourceImpl implements VpnServiceClient {
 	 * submission order.
 	 */
 	public static final Executor executor = Executors.newSingleThreadExecutor();
-	public final k_2 gson;
+	public final Gson gson;
 	public final ApiClient partnerCarrier;
 	public final SessionStore sessionStore;
 	public final KeyValueStorage prefs;
 	public final CredentialsSourceFactory sourceFactory;
 	public final CredentialsLoader loader;
 	public final ProtocolProvider protocolSource;
+	public final ValidatorSpecSource specSource = new ValidatorSpecSource(executor);
 
-	public CredentialsSourceImpl(k_2 gson, KeyValueStorage prefs, ApiClient client,
+	public CredentialsSourceImpl(Gson gson, KeyValueStorage prefs, ApiClient client,
 	                                    SessionStore sessionStore,
 	                                    CredentialsSourceFactory sourceFactory,
 	                                    CredentialsLoader loader, ProtocolProvider protocolSource) {
@@ -78,8 +81,8 @@ public class CredentialsSourceImpl implements VpnServiceClient {
 					session.isForceUpdate() ||
 							session.isNewServerRequested();
 			connectAndLoad(proto, caid, options)
-					.i(new PrepareCredentialsStep(this, proto, forceUpdate, session), j_2.i, null)
-					.g(new ResponseDispatcher(cb), executor, null);
+					.continueWithTask(new PrepareCredentialsStep(this, proto, forceUpdate, session))
+					.continueWith(new ResponseDispatcher(cb), executor, null);
 		} catch (Throwable t) {
 			LOG.error(t);
 			// There is no session context here, so parent caid and carrier are empty and the
@@ -91,7 +94,7 @@ public class CredentialsSourceImpl implements VpnServiceClient {
 	/**
 	 * Records attemptId for the session and passes on the previous attempt id as the reason.
 	 */
-	public final j_2<ConnectionContext> connectAndLoad(final String proto, ConnectionAttemptId attemptId, Bundle options) {
+	public final Task<ConnectionContext> connectAndLoad(final String proto, ConnectionAttemptId attemptId, Bundle options) {
 		final VpnSession session = sessionStore.readSession(options);
 
 		boolean selectNewServer =
@@ -114,33 +117,33 @@ public class CredentialsSourceImpl implements VpnServiceClient {
 		sessionStore.attemptsBySession.put(sessionId, attemptId);
 		final String source = session.getConfig().getTransport();
 		return loader.loadCredentials(source, session.getClientInfo(), protocolSource)
-		             .i(new TransportConnectStep(this, session, selectNewServer, options, proto, attemptId, reason, source), j_2.i, null);
+		             .continueWithTask(new TransportConnectStep(this, session, selectNewServer, options, proto, attemptId, reason, source));
 	}
 
 	/**
 	 * The serializers and the Bundle factory are added before the instance is built, which lets
 	 * these types go through gson here.
 	 */
-	public static k_2 createGson() {
-		l_2 gson = new l_2();
-		gson.e.add(FireshieldCategoryRule.SERIALIZER);
-		gson.e.add(TrafficRule.SERIALIZER);
-		gson.e.add(new BundleTypeAdapterFactory());
+	public static Gson createGson() {
+		GsonBuilder gson = new GsonBuilder();
+		gson.registerTypeAdapterFactory(FireshieldCategoryRule.SERIALIZER);
+		gson.registerTypeAdapterFactory(TrafficRule.SERIALIZER);
+		gson.registerTypeAdapterFactory(new BundleTypeAdapterFactory());
 
-		return gson.a();
+		return gson.create();
 	}
 
 	@Override
 	public void preloadCredentials(String proto, Bundle options) {
 		final VpnSession session = sessionStore.readSession(options);
 		loader.loadCredentials(session.getConfig().getTransport(), session.getClientInfo(), protocolSource)
-		      .i(new CredentialsPreloader(proto, options), j_2.i, null);
+		      .continueWith(new CredentialsPreloader(proto, options));
 	}
 
 	@Override
 	public VpnStartArguments loadStartParams() {
 		String raw = prefs.getString("key:last_start_params", "");
-		VpnStartArguments arguments = gson.d(raw, VpnStartArguments.class);
+		VpnStartArguments arguments = gson.fromJson(raw, VpnStartArguments.class);
 		// Stored text that exists but parses to null, or lacks a reason or an app policy, gives
 		// defaults: reason "m_ui", empty caid and the default policy.
 		if (!TextUtils.isEmpty(raw) && (arguments == null || arguments.reason == null || arguments.appPolicy == null)) {
@@ -158,7 +161,7 @@ public class CredentialsSourceImpl implements VpnServiceClient {
 		// Null params are ignored, so the previously stored arguments stay in place.
 		if (params != null) {
 			KeyValueStorage.Editor editor = prefs.edit();
-			String json = gson.i(params);
+			String json = gson.toJson(params);
 			// The editor must be a PrefsStorage.PrefsEditor, or this cast throws
 			// ClassCastException.
 			PrefsStorage.PrefsEditor prefsEditor = (PrefsStorage.PrefsEditor) editor;
@@ -172,9 +175,13 @@ public class CredentialsSourceImpl implements VpnServiceClient {
 	public CredentialsResponse get(String proto, ConnectionAttemptId caid, Bundle options) throws IOException, JSONException {
 		final VpnSession session = sessionStore.readSession(options);
 
-		j_2<CachedSource> reply = loader.loadCredentials(session.getConfig().getTransport(), session.getClientInfo(), protocolSource);
-		reply.w();
-		CachedSource cached = reply.n();
+		Task<CachedSource> reply = loader.loadCredentials(session.getConfig().getTransport(), session.getClientInfo(), protocolSource);
+		try {
+			reply.waitForCompletion();
+		} catch (InterruptedException e) {
+			throw new InterruptedIOException();
+		}
+		CachedSource cached = reply.getResult();
 
 		// Returns null when no source was loaded. Otherwise the request is delegated to the loaded
 		// source.

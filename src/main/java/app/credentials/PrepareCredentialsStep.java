@@ -4,14 +4,14 @@ import core.sdk.Checks;
 import app.sdk.ValidatorSpecLoader;
 import app.sdk.ValidatorSpecSource;
 import core.sdk.api.VpnSession;
-import f.b.b.h_2;
-import f.b.b.j_2;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Loads validator specs, validates them, then loads credentials for the ConnectionContext from the
  * previous step.
  */
-public final class PrepareCredentialsStep implements h_2 {
+public final class PrepareCredentialsStep implements Continuation {
     public final boolean forceRefresh;
     public final CredentialsSourceImpl repository;
     public final VpnSession session;
@@ -25,20 +25,20 @@ public final class PrepareCredentialsStep implements h_2 {
     }
 
     @Override
-    public final Object a(j_2 as) {
+    public final Object then(Task as) {
         try {
             // Rethrows the earlier failure unchanged instead of continuing.
-            if (as.q()) {
-                throw as.m();
+            if (as.isFaulted()) {
+                throw as.getError();
             }
-            ConnectionContext context = (ConnectionContext) as.n();
+            ConnectionContext context = (ConnectionContext) as.getResult();
             // A null context fails here, before any spec loading starts.
             Checks.checkNonNull(context);
             ValidatorSpecSource specSource = this.repository.specSource;
             // Spec loading runs on the spec source's executor and validation runs on
-            // CREDENTIALS_EXECUTOR. forceRefresh is passed as the strict flag.
-            return j_2.a(new ValidatorSpecLoader(specSource), specSource.executor).g(new SpecValidationStep(this.repository, this.serverId, this.forceRefresh, this.session), CredentialsSourceImpl.CREDENTIALS_EXECUTOR, null)
-                    .i(new CredentialsLoadStep(this.repository, context), j_2.i, null);
+            // CredentialsSourceImpl.executor. forceRefresh is passed as the strict flag.
+            return Task.call(new ValidatorSpecLoader(specSource), specSource.executor).continueWith(new SpecValidationStep(this.repository, this.serverId, this.forceRefresh, this.session), CredentialsSourceImpl.executor, null)
+                    .continueWithTask(new CredentialsLoadStep(this.repository, context));
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

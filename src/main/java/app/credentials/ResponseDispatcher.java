@@ -3,15 +3,15 @@ package app.credentials;
 import com.anchorfree.vpnsdk.vpnservice.credentials.CredentialsResponse;
 
 import core.sdk.Checks;
-import app.vpn.callbacks.CredentialsListener;
+import core.sdk.vpn.callback.CredentialsListener;
 import core.sdk.vpn.errors.VpnError;
-import f.b.b.h_2;
-import f.b.b.j_2;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
- * Sends the chain's result to exactly one listener method, either onError or onResponse.
+ * Sends the chain's result to exactly one listener method, either onError or onSuccess.
  */
-public final class ResponseDispatcher implements h_2 {
+public final class ResponseDispatcher implements Continuation {
     public final CredentialsListener listener;
 
     public ResponseDispatcher(CredentialsListener listener2) {
@@ -19,16 +19,16 @@ public final class ResponseDispatcher implements h_2 {
     }
 
     @Override
-    public final Object a(j_2 as) {
+    public final Object then(Task as) {
         // Errors go through VpnError.cast. A null success response fails the precondition instead
         // of reaching the listener.
-        if (as.q()) {
-            this.listener.onError(VpnError.cast(as.m()));
+        if (as.isFaulted()) {
+            this.listener.onError(VpnError.cast(as.getError()));
             return null;
         }
-        CredentialsResponse response = (CredentialsResponse) as.n();
+        CredentialsResponse response = (CredentialsResponse) as.getResult();
         Checks.checkNonNull(response);
-        this.listener.onResponse(response);
+        this.listener.onSuccess(response);
         return null;
     }
 }

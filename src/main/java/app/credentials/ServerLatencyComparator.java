@@ -18,9 +18,9 @@ public final class ServerLatencyComparator implements Comparator {
     @Override
     public final int compare(Object cs1, Object cs2) {
         // Servers without a recorded value count as 0
-        Long time1 = this.latencies.timings.get(((CredentialsServer) cs1).a());
+        Long time1 = this.latencies.lastUsedTimes.get(((CredentialsServer) cs1).getAddress());
         long value1 = time1 == null ? 0L : time1.longValue();
-        Long time2 = this.latencies.timings.get(((CredentialsServer) cs2).a());
+        Long time2 = this.latencies.lastUsedTimes.get(((CredentialsServer) cs2).getAddress());
         long value2 = time2 != null ? time2.longValue() : 0L;
         // Comparing directly avoids the overflow that subtracting two longs could cause.
         return value1 < value2 ? -1 : value1 == value2 ? 0 : 1;

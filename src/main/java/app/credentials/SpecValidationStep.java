@@ -5,8 +5,8 @@ import com.anchorfree.toolkit.clz.ClassSpec;
 import app.sdk.SpecValidator;
 import core.sdk.api.VpnSession;
 import app.toolkit.classes.spec.SpecResolver;
-import f.b.b.h_2;
-import f.b.b.j_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Resolves each class spec to a SpecValidator and validates it in list order with the server key,
  * strict flag and session.
  */
-public final class SpecValidationStep implements h_2 {
+public final class SpecValidationStep implements Continuation {
     public final CredentialsSourceImpl repository;
     public final String serverKey;
     public final VpnSession session;
@@ -28,8 +28,8 @@ public final class SpecValidationStep implements h_2 {
     }
 
     @Override
-    public final Object a(j_2 as) {
-        List list = (List) as.n();
+    public final Object then(Task as) {
+        List list = (List) as.getResult();
         // A null list skips validation entirely. A validator exception propagates and skips the
         // remaining specs.
         if (list != null) {

@@ -8,12 +8,12 @@ import com.anchorfree.sdk.RemoteConfigRepository;
 import com.anchorfree.sdk.exceptions.InvalidTransportException;
 import com.anchorfree.vpnsdk.userprocess.ConnectionAttemptId;
 
-import app.sdk.CredentialStore;
+import core.sdk.api.KeyValueStorage;
 import app.sdk.ServiceLocator;
 import core.sdk.api.VpnSession;
-import app.vpn.service.v2.VpnServiceClient;
-import f.b.b.h_2;
-import f.b.b.j_2;
+import core.sdk.vpn.service.v2.VpnServiceClient;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ import java.util.HashMap;
  * Saves the chosen transport, loads remote config, then hands everything to BundleStoreStep to
  * build the ConnectionContext.
  */
-public final class TransportConnectStep implements h_2 {
+public final class TransportConnectStep implements Continuation {
     public final ConnectionAttemptId attemptId;
     public final Bundle extras;
     public final boolean forceRemote;
@@ -43,9 +43,9 @@ public final class TransportConnectStep implements h_2 {
     }
 
     @Override
-    public final Object a(j_2 as) {
+    public final Object then(Task as) {
         try {
-            CachedSource binding = (CachedSource) as.n();
+            CachedSource binding = (CachedSource) as.getResult();
             VpnServiceClient service;
             if (binding == null) {
                 service = null;
@@ -53,12 +53,12 @@ public final class TransportConnectStep implements h_2 {
                 service = binding.source;
             }
             // Throws the reported InvalidTransportException, tagged with reason, source and
-            // carrier id, if as.q() is true or there is no binding or service client.
-            if (as.q() || binding == null || service == null) {
-                throw this.repository.reportError(new InvalidTransportException(), this.reason, this.source, this.session.getClientInfo().getCarrierId());
+            // carrier id, if as.isFaulted() is true or there is no binding or service client.
+            if (as.isFaulted() || binding == null || service == null) {
+                throw this.repository.buildResult(new InvalidTransportException(), this.reason, this.source, this.session.getClientInfo().getCarrierId());
             }
-            String transport = binding.transport.getId();
-            CredentialStore.Editor editor = (CredentialStore.Editor) this.repository.storage.edit();
+            String transport = binding.params.getId();
+            KeyValueStorage.Editor editor = (KeyValueStorage.Editor) this.repository.prefs.edit();
             // Written before the config load, so the last transport is kept even if the load later
             // fails.
             editor.putString("hydrasdk:creds:transport:last", transport);
@@ -67,12 +67,12 @@ public final class TransportConnectStep implements h_2 {
             HashMap<String, Object> map = new HashMap<>();
             map.put("client", info);
             // Client info goes in under the "client" key. A null loader is allowed and is replaced
-            // by j_2.l(null).
+            // by Task.forResult(null).
             RemoteConfigLoader loader = ServiceLocator.Registry.getInstance().provide(RemoteConfigLoader.class, map);
             // forceRemote passes RemoteConfigRepository.f instead of 0L. The region becomes the
             // context's serverId and the transport id its source.
-            return (loader != null ? loader.a(this.forceRemote ? RemoteConfigRepository.f : 0L) : j_2.l(null))
-                    .g(new BundleStoreStep(this.extras, this.session, service, this.region, this.attemptId, this.reason, transport, binding), j_2.i, null);
+            return (loader != null ? loader.a(this.forceRemote ? RemoteConfigRepository.f : 0L) : Task.forResult(null))
+                    .continueWith(new BundleStoreStep(this.extras, this.session, service, this.region, this.attemptId, this.reason, transport, binding));
         } catch (Throwable e) {
             // Rethrows the original throwable, checked or not, without wrapping it.
             throw sneakyThrow(e);

@@ -5,8 +5,8 @@ import core.sdk.vpn.errors.PermissionCanceledException;
 import core.sdk.vpn.errors.PermissionRevokedException;
 import core.sdk.vpn.errors.VpnError;
 
-import f.b.b.h_2;
-import f.b.b.j_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.Collections;
 
@@ -14,7 +14,7 @@ import java.util.Collections;
  * Chooses the details to attach to a connection end, then hands the end-event task to
  * CombineConnectionEndFunction.
  */
-public final class ConnectionEndTaskFunction implements h_2 {
+public final class ConnectionEndTaskFunction implements Continuation {
 
 	public final Exception error;
 	public final ConnectionServiceTracker owner;
@@ -25,9 +25,9 @@ public final class ConnectionEndTaskFunction implements h_2 {
 	}
 
 	@Override
-	public final Object a(j_2 completer) {
+	public final Object then(Task completer) {
 		owner.logger.debug("Event connection end sent, prepare connection notifyStopped details, exception is %s", error);
-		j_2 detailsTask;
+		Task detailsTask;
 
 		// Details are only loaded for VPN errors. A canceled or revoked permission gets an empty
 		// list, like a non-VPN or null error.
@@ -40,9 +40,9 @@ public final class ConnectionEndTaskFunction implements h_2 {
 			// loadDetails must return a task, because the chain below is attached to it.
 			Checks.checkNonNull(detailsTask);
 		} else {
-			detailsTask = j_2.l(Collections.emptyList());
+			detailsTask = Task.forResult(Collections.emptyList());
 		}
 		// completer is the end-event task and becomes eventTask.
-		return detailsTask.i(new CombineConnectionEndFunction(owner, completer, detailsTask, error), owner.executor, null);
+		return detailsTask.continueWithTask(new CombineConnectionEndFunction(owner, completer, detailsTask, error), owner.executor, null);
 	}
 }

@@ -8,8 +8,8 @@ import com.anchorfree.vpnsdk.vpnservice.ConnectionStatus;
 import core.sdk.Checks;
 import core.sdk.vpn.reporting.details.ConnectionDetail;
 
-import f.b.b.h_2;
-import f.b.b.j_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.Collections;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Reports start details with an empty details list and no error, using the task's end status.
  */
-public final class ConnectionStartStatusFunction implements h_2 {
+public final class ConnectionStartStatusFunction implements Continuation {
 
 	public final TrackedConnection connection;
 	public final ConnectionServiceTracker owner;
@@ -38,11 +38,11 @@ public final class ConnectionStartStatusFunction implements h_2 {
 	}
 
 	@Override
-	public final Object a(j_2 completer) {
+	public final Object then(Task completer) {
 		List<ConnectionDetail> details = Collections.emptyList();
 
 		// The task result is the end status and must be non-null before the cast.
-		Object result = completer.n();
+		Object result = completer.getResult();
 		Checks.requireNonNull(result, "task must have not null result");
 		// The error is always null here. ConnectionStopFunction is the variant that passes an
 		// error.

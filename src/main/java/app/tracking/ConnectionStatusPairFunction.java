@@ -4,13 +4,13 @@ import android.util.Pair;
 
 import com.anchorfree.vpnsdk.vpnservice.ConnectionStatus;
 
-import f.b.b.h_2;
-import f.b.b.j_2;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Pairs the TrackedConnection result of a task with the end status it was built from.
  */
-public final class ConnectionStatusPairFunction implements h_2 {
+public final class ConnectionStatusPairFunction implements Continuation {
 
 	public final ConnectionStatus status;
 
@@ -19,8 +19,8 @@ public final class ConnectionStatusPairFunction implements h_2 {
 	}
 
 	@Override
-	public final Object a(j_2 completer) {
+	public final Object then(Task completer) {
 		// The task's result must be a TrackedConnection, or this cast throws ClassCastException.
-		return new Pair<>((TrackedConnection) completer.n(), status);
+		return new Pair<>((TrackedConnection) completer.getResult(), status);
 	}
 }

@@ -8,8 +8,8 @@ import com.anchorfree.vpnsdk.vpnservice.ConnectionStatus;
 import core.sdk.Checks;
 import core.sdk.vpn.reporting.details.ConnectionDetail;
 
-import f.b.b.h_2;
-import f.b.b.j_2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.List;
 
@@ -17,14 +17,14 @@ import java.util.List;
  * Like ConnectionStartStatusFunction, but the details come from the completed task and the given
  * error is passed through.
  */
-public final class ConnectionStopFunction implements h_2 {
+public final class ConnectionStopFunction implements Continuation {
 
 	public final TrackedConnection connection;
 	public final ConnectionServiceTracker owner;
 	public final ConnectionAttemptId attemptId;
 	public final ConnectionStatus startStatus;
 	public final Bundle extras;
-	public final j_2 statusTask;
+	public final Task statusTask;
 	public final Exception error;
 
 	public ConnectionStopFunction(ConnectionServiceTracker connectionServiceTracker,
@@ -32,7 +32,7 @@ public final class ConnectionStopFunction implements h_2 {
 	                       ConnectionAttemptId attemptId,
 	                       ConnectionStatus startStatus,
 	                       Bundle extras,
-	                       j_2 statusTask,
+	                       Task statusTask,
 	                       Exception error) {
 		this.owner = connectionServiceTracker;
 		this.connection = connection;
@@ -44,9 +44,9 @@ public final class ConnectionStopFunction implements h_2 {
 	}
 
 	@Override
-	public final Object a(j_2 completer) {
+	public final Object then(Task completer) {
 		// statusTask holds the end status, which must be non-null before the cast.
-		Object result = statusTask.n();
+		Object result = statusTask.getResult();
 		Checks.requireNonNull(result, "task must have not null result");
 		ConnectionStatus status = (ConnectionStatus) result;
 

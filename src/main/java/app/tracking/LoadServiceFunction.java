@@ -2,13 +2,13 @@ package app.tracking;
 
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
-import f.b.b.h_2;
-import f.b.b.j_2;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Ignores its task argument and returns the service's current connection status.
  */
-public final class LoadServiceFunction implements h_2 {
+public final class LoadServiceFunction implements Continuation {
 
 	public final ConnectionServiceTracker owner;
 
@@ -17,7 +17,7 @@ public final class LoadServiceFunction implements h_2 {
 	}
 
 	@Override
-	public final Object a(j_2 completer) {
+	public final Object then(Task completer) {
 		// owner.service must be an AFVpnService, or this cast throws ClassCastException.
 		return ((AFVpnService) owner.service).getConnectionStatus();
 	}

@@ -2,13 +2,13 @@ package app.tracking;
 
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
-import f.b.b.h_2;
-import f.b.b.j_2;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Returns the connection status, the same as LoadServiceFunction. The task argument is ignored.
  */
-public final class LoadServiceStatsFunction implements h_2 {
+public final class LoadServiceStatsFunction implements Continuation {
 
 	public final ConnectionServiceTracker owner;
 
@@ -17,7 +17,7 @@ public final class LoadServiceStatsFunction implements h_2 {
 	}
 
 	@Override
-	public final Object a(j_2 completer) {
+	public final Object then(Task completer) {
 		// owner.service must be an AFVpnService, or this cast throws ClassCastException.
 		return ((AFVpnService) owner.service).getConnectionStatus();
 	}

@@ -1,20 +1,20 @@
 package app.tracking;
 
-import f.b.b.l_2;
+import bolts.TaskCompletionSource;
 
 /**
- * Has no result of its own. When run, it only calls f(null) on the given completer.
+ * Has no result of its own. When run, it only calls trySetResult(null) on the given completer.
  */
 public final class ReleaseRunnable implements Runnable {
 
-	public final l_2 completer;
+	public final TaskCompletionSource completer;
 
-	public ReleaseRunnable(l_2 completer) {
+	public ReleaseRunnable(TaskCompletionSource completer) {
 		this.completer = completer;
 	}
 
 	@Override
 	public final void run() {
-		completer.f(null);
+		completer.trySetResult(null);
 	}
 }

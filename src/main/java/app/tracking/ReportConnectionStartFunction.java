@@ -7,14 +7,14 @@ import com.anchorfree.vpnsdk.vpnservice.ConnectionStatus;
 
 import core.sdk.Checks;
 
-import f.b.b.h_2;
-import f.b.b.j_2;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Takes the end status from the task, builds the tracked connection on the owner's executor, and
  * pairs the two.
  */
-public final class ReportConnectionStartFunction implements h_2 {
+public final class ReportConnectionStartFunction implements Continuation {
 
 	public final ConnectionServiceTracker owner;
 	public final String source;
@@ -31,16 +31,16 @@ public final class ReportConnectionStartFunction implements h_2 {
 	}
 
 	@Override
-	public final Object a(j_2 completer) {
+	public final Object then(Task completer) {
 		// A missing end status is rejected before the cast.
-		Object result = completer.n();
+		Object result = completer.getResult();
 		Checks.requireNonNull(result, "task must have not null result");
 		ConnectionStatus endStatus = (ConnectionStatus) result;
 		owner.logger.info("Report connection start with start vpn. Error: " + error);
 
-		j_2 connectionTask = j_2.a(
+		Task connectionTask = Task.call(
 				new TrackedConnectionCallable(owner, error, endStatus, attemptId, extras, source),
 				owner.executor);
-		return connectionTask.r(new ConnectionStatusPairFunction(endStatus), j_2.i, null);
+		return connectionTask.onSuccess(new ConnectionStatusPairFunction(endStatus));
 	}
 }

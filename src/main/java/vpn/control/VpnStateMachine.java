@@ -7,21 +7,25 @@ import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 
 import com.anchorfree.partner.api.ClientInfo;
-import com.anchorfree.partner.api.PartnerBackend;
-import com.anchorfree.partner.api.response.CredentialsServer;
 import com.anchorfree.sdk.SessionConfig;
+import com.anchorfree.vpnsdk.reconnect.VpnStartArguments;
+import com.anchorfree.vpnsdk.userprocess.ConnectionAttemptId;
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 import com.anchorfree.vpnsdk.vpnservice.ConnectionStatus;
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
+import com.anchorfree.vpnsdk.vpnservice.credentials.AppPolicy;
 import com.anchorfree.vpnsdk.vpnservice.credentials.Credentials;
+import com.anchorfree.vpnsdk.vpnservice.credentials.CredentialsResponse;
 
 import java.util.ArrayList;
-import java.util.List;
+import java.util.UUID;
 
 import bolts.CancellationToken;
 import bolts.CancellationTokenSource;
 import bolts.Task;
+import bolts.TaskCompletionSource;
 import core.sdk.api.VpnSession;
+import core.sdk.vpn.callback.CredentialsListener;
 import core.sdk.vpn.errors.VpnError;
 import core.sdk.vpn.logging.Logger;
 
@@ -41,9 +45,10 @@ public class VpnStateMachine implements app.vpn.callbacks.ConnectionListener {
     public final RemoteCallbackList<ConnectionListener> connectionListeners = new RemoteCallbackList<>();
     public final RemoteCallbackList<AppCallback> appCallbacks = new RemoteCallbackList<>();
     public VPNState state = VPNState.IDLE;
-    /** The start's parameters and session, the connected server and when it connected. */
+    /** The start's parameters, session and attempt, the connected server and when it connected. */
     public Bundle params;
     public VpnSession session;
+    public ConnectionAttemptId attemptId;
     public Credentials credentials;
     public long startTime;
     /** Every server the tunnel has connected to, in order. */
@@ -67,27 +72,53 @@ public class VpnStateMachine implements app.vpn.callbacks.ConnectionListener {
         cancel = new CancellationTokenSource();
         CancellationToken token = cancel.getToken();
         this.params = params != null ? params : new Bundle();
+        service.tracker.attemptStarted(reason);
         this.startCallback = callback;
         SessionConfig.b config = new SessionConfig.b();
         config.d = reason;
         config.e = this.params.getString("country", "");
         config.h = this.params.getString("transport");
         session = new VpnSession(config.a(), ClientInfo.newBuilder().c(this.params.getString("carrier")).b());
+        attemptId = new ConnectionAttemptId(UUID.randomUUID().toString(), System.currentTimeMillis());
+        service.credentialsSource.sessionStore.writeSession(this.params, session);
+        VpnStartArguments.Builder arguments = VpnStartArguments.newBuilder();
+        arguments.reason = reason;
+        arguments.caid = attemptId.id;
+        AppPolicy policy = this.params.getParcelable("app_policy");
+        arguments.appPolicy = policy != null ? policy : AppPolicy.createDefault();
+        arguments.extras = this.params;
+        service.credentialsSource.storeStartParams(arguments.build());
         Task.forResult(state)
                 .continueWithTask(new StartVpnCallback(this, token), Task.UI_THREAD_EXECUTOR, token)
                 .onSuccess(task -> server(), Task.UI_THREAD_EXECUTOR, token)
                 .continueWith(new VpnServiceCallback(service), Task.UI_THREAD_EXECUTOR);
     }
 
-    /** The server for the session's country from the partner backend (no country: the optimal one). */
-    Credentials server() throws VpnError {
+    /**
+     * The credentials for the session's country (no country: the optimal server) from the service's
+     * credentials chain, with the transport's parameters and the connection's tracking data.
+     */
+    Credentials server() throws Exception {
         changeState(VPNState.CONNECTING_VPN, false);
-        String country = session.getConfig().virtualLocation;
-        List<CredentialsServer> found = PartnerBackend.servers(country);
-        if (found.isEmpty()) {
-            throw new VpnError("No server for country " + country);
+        TaskCompletionSource<CredentialsResponse> loaded = new TaskCompletionSource<>();
+        service.credentialsSource.load(session.getConfig().virtualLocation, attemptId, params, new CredentialsListener<CredentialsResponse>() {
+            @Override
+            public void onSuccess(CredentialsResponse response) {
+                loaded.setResult(response);
+            }
+
+            @Override
+            public void onError(VpnError error) {
+                loaded.setError(error);
+            }
+        });
+        // the chain answers from its own executors and never needs this thread
+        loaded.getTask().waitForCompletion();
+        if (loaded.getTask().isFaulted()) {
+            throw loaded.getTask().getError();
         }
-        return new Credentials(found.get(0).getCountry(), found.get(0).getAddress());
+        CredentialsResponse response = loaded.getTask().getResult();
+        return new Credentials(response.server.getCountry(), response.server.getAddress(), response.vpnParams, response.trackingData);
     }
 
     /** Stops the session, or the start under way. */
@@ -96,6 +127,9 @@ public class VpnStateMachine implements app.vpn.callbacks.ConnectionListener {
             cancel.cancel();
         }
         if (state != VPNState.IDLE) {
+            if (state == VPNState.CONNECTED) {
+                service.tracker.connectionEnded("stop", null);
+            }
             changeState(VPNState.DISCONNECTING, false);
             changeState(VPNState.IDLE, true);
         }
@@ -107,12 +141,18 @@ public class VpnStateMachine implements app.vpn.callbacks.ConnectionListener {
         startTime = System.currentTimeMillis();
         servers.add(credentials.server);
         changeState(VPNState.CONNECTED, false);
+        service.tracker.startEnded(null);
         answer(null);
     }
 
     /** The start or the running connection failed. */
     @Override
     public void onFailure(VpnError error) {
+        if (state == VPNState.CONNECTED) {
+            service.tracker.connectionEnded(error.getGprReason(), error);
+        } else {
+            service.tracker.startEnded(error);
+        }
         answer(error);
         tell(stateListeners, listener -> listener.vpnError(error));
         changeState(VPNState.IDLE, true);

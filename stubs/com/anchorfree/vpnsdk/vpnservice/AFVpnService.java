@@ -10,13 +10,26 @@ import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 
+import com.anchorfree.sdk.RemoteConfigLoader;
 import com.anchorfree.vpnsdk.reconnect.NotificationData;
 import com.anchorfree.vpnsdk.reconnect.SDKCaptivePortalChecker;
 import com.anchorfree.vpnsdk.vpnservice.credentials.Credentials;
 
 import java.util.ArrayList;
 
+import app.credentials.CredentialsLoader;
+import app.credentials.CredentialsSourceImpl;
+import app.sdk.ServiceLocator;
+import app.tracking.ConnectionServiceTracker;
 import bolts.Task;
+import core.sdk.api.ApiClient;
+import core.sdk.api.CredentialsPolicy;
+import core.sdk.api.PrefsStorage;
+import core.sdk.api.ProtocolProvider;
+import core.sdk.api.SessionStore;
+import core.sdk.api.SourceConfig;
+import core.sdk.vpn.CredentialsSourceFactory;
+import core.sdk.vpn.errors.PermissionRevokedException;
 import core.sdk.vpn.errors.VpnError;
 import vpn.control.VpnControlServiceImpl;
 import vpn.control.VpnStateMachine;
@@ -24,6 +37,10 @@ import vpn.reconnect.ReconnectListener;
 
 public class AFVpnService extends VpnService {
     public VpnStateMachine stateMachine;
+    /** Loads a start's credentials and keeps the last start's arguments. */
+    public CredentialsSourceImpl credentialsSource;
+    /** Reports the connections' starts and ends. */
+    public ConnectionServiceTracker tracker;
     /** The tunnel's options and its last transport code (0: none). */
     public final Bundle options = new Bundle();
     public int code;
@@ -32,14 +49,32 @@ public class AFVpnService extends VpnService {
     @Override
     public void onCreate() {
         super.onCreate();
+        ApiClient api = new ApiClient(Task.BACKGROUND_EXECUTOR);
+        CredentialsSourceFactory factory = new CredentialsSourceFactory();
+        credentialsSource = new CredentialsSourceImpl(CredentialsSourceImpl.createGson(),
+                new PrefsStorage(getSharedPreferences("vpn_sdk", MODE_PRIVATE)), api, new SessionStore(), factory,
+                new CredentialsLoader(api, CredentialsSourceImpl.executor, factory, new CredentialsPolicy()),
+                new ProtocolProvider(new SourceConfig("hydra")));
+        ServiceLocator.Registry.getInstance().register(RemoteConfigLoader.class, args -> new RemoteConfigLoader());
         stateMachine = new VpnStateMachine(this);
         binder = new VpnControlServiceImpl(this);
+        tracker = new ConnectionServiceTracker(this);
+    }
+
+    /** The user gave the VPN permission to another app or took it back: the connection ends. */
+    @Override
+    public void onRevoke() {
+        stateMachine.onFailure(new PermissionRevokedException());
     }
 
     /** The system binds with SERVICE_INTERFACE; the SDK's client gets the control binder. */
     @Override
     public IBinder onBind(Intent intent) {
         return SERVICE_INTERFACE.equals(intent.getAction()) ? super.onBind(intent) : binder;
+    }
+
+    public TrafficStats getTrafficStats() {
+        return binder.getTrafficStats();
     }
 
     public ConnectionStatus getConnectionStatus() {

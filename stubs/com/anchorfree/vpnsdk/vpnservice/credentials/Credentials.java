@@ -1,6 +1,8 @@
-// Stand-in for the VPN SDK's credentials of a connected session: its server and the server's country.
+// Stand-in for the VPN SDK's credentials of a connected session: its server, the server's country,
+// the transport's parameters and the connection's tracking data.
 package com.anchorfree.vpnsdk.vpnservice.credentials;
 
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,7 +10,7 @@ public class Credentials implements Parcelable {
     public static final Creator<Credentials> CREATOR = new Creator<Credentials>() {
         @Override
         public Credentials createFromParcel(Parcel source) {
-            return new Credentials(source.readString(), source.readString());
+            return new Credentials(source.readString(), source.readString(), source.readBundle(), source.readBundle());
         }
 
         @Override
@@ -19,10 +21,14 @@ public class Credentials implements Parcelable {
 
     public final String country;
     public final String server;
+    public final Bundle vpnParams;
+    public final Bundle trackingData;
 
-    public Credentials(String country, String server) {
+    public Credentials(String country, String server, Bundle vpnParams, Bundle trackingData) {
         this.country = country;
         this.server = server;
+        this.vpnParams = vpnParams;
+        this.trackingData = trackingData;
     }
 
     @Override
@@ -34,5 +40,7 @@ public class Credentials implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(country);
         dest.writeString(server);
+        dest.writeBundle(vpnParams);
+        dest.writeBundle(trackingData);
     }
 }

@@ -25,6 +25,8 @@ public final class Robo {
         register(com.anchorfree.vpnsdk.vpnservice.AFVpnService.class);
         // the user has granted the VPN permission (Robolectric's VpnService.prepare says not yet)
         org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
+        // the VPN service's connection events go to this machine, where nothing listens unless a test does
+        f.b.h.UCRClient.reportUrl = "http://127.0.0.1:9/report";
     }
 
     /** Returns the service whose binder bindService now hands. */

@@ -1,0 +1,160 @@
+package free.vpn.proxy.vpnmaster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.partner.api.response.Credentials;
+import com.anchorfree.partner.api.response.CredentialsServer;
+import com.anchorfree.sdk.SessionConfig;
+import com.anchorfree.vpnsdk.reconnect.VpnStartArguments;
+import com.anchorfree.vpnsdk.userprocess.ConnectionAttemptId;
+import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
+import com.anchorfree.vpnsdk.vpnservice.VPNState;
+import com.anchorfree.vpnsdk.vpnservice.credentials.CredentialsResponse;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.ads.settings.AdSettings;
+import app.credentials.TimedServerSelector;
+import bolts.TaskCompletionSource;
+import core.sdk.vpn.callback.CredentialsListener;
+import core.sdk.vpn.errors.DetailedVpnError;
+import core.sdk.vpn.errors.VpnError;
+import f.b.f.u3;
+import f.b.f.y5;
+import f.b.i.o.n;
+import free.vpn.proxy.vpnmaster.activity.HomeActivity;
+
+/** The VPN start's credentials chain: the server, tracking data, errors and the stored start arguments. */
+@RunWith(RobolectricTestRunner.class)
+public class CredentialsTest {
+    private AFVpnService service;
+
+    @Before
+    public void setUp() {
+        Robo.registerServices();
+        service = Robo.register(AFVpnService.class);
+    }
+
+    @Test
+    public void connectTakesTheLeastRecentlyUsedServerWithTrackingData() {
+        HomeActivity home = optimalHome();
+        assertEquals(VPNState.CONNECTED, service.stateMachine.state);
+        com.anchorfree.vpnsdk.vpnservice.credentials.Credentials connected = service.stateMachine.credentials;
+        assertEquals("192.0.2.10", connected.server);
+        Bundle tracking = connected.trackingData;
+        assertEquals("hydra", tracking.getString("server_protocol"));
+        String carrier = service.stateMachine.session.getClientInfo().getCarrierId();
+        assertFalse(carrier.isEmpty());
+        assertEquals(carrier, tracking.getString("partner_carrier"));
+        // a first attempt of its session has no parent
+        assertFalse(tracking.containsKey("parent_caid"));
+        assertEquals("{\"id\":\"hydra\"}", connected.vpnParams.getString("extra:transportid"));
+
+        home.disconnectButton.performClick();
+        Robo.idle();
+        home.startVpnSession();
+        Robo.idle();
+        assertEquals("192.0.2.11", service.stateMachine.credentials.server);
+    }
+
+    @Test
+    public void refusedLoadReachesTheAppWithTheAttemptsKeys() throws Exception {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        Robo.idle();
+        y5.e(ClientInfo.newBuilder().c("carrier-7").b());
+        SessionConfig.b config = new SessionConfig.b();
+        config.d = "m_ui";
+        config.e = "zz";
+        config.h = "hydra";
+        AtomicReference<n> failure = new AtomicReference<>();
+        ((u3) y5.d().a()).a(config.a(), new f.b.i.m.b() {
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void a(n error) {
+                failure.set(error);
+            }
+        });
+        Robo.idle();
+        assertEquals(VPNState.IDLE, service.stateMachine.state);
+        assertEquals("Error in VPN Service", ShadowToast.getTextOfLatestToast());
+        HashMap<String, String> keys = new HashMap<>();
+        keys.put("server_protocol", "hydra");
+        keys.put("partner_carrier", "carrier-7");
+        assertEquals(keys, ((DetailedVpnError) failure.get().getCause()).extras);
+
+        // a later attempt of the same session names the earlier one as its parent
+        TaskCompletionSource<VpnError> retry = new TaskCompletionSource<>();
+        service.credentialsSource.load("zz", new ConnectionAttemptId("second", 0), service.stateMachine.params,
+                new CredentialsListener<CredentialsResponse>() {
+                    @Override
+                    public void onSuccess(CredentialsResponse response) {
+                    }
+
+                    @Override
+                    public void onError(VpnError error) {
+                        retry.setResult(error);
+                    }
+                });
+        assertTrue(retry.getTask().waitForCompletion(5, TimeUnit.SECONDS));
+        keys.put("parent_caid", service.stateMachine.attemptId.id);
+        assertEquals(keys, ((DetailedVpnError) retry.getTask().getResult()).extras);
+    }
+
+    @Test
+    public void startArgumentsAreKeptAndIncompleteOnesGiveTheDefaults() {
+        optimalHome();
+        VpnStartArguments stored = service.credentialsSource.loadStartParams();
+        assertEquals("m_ui", stored.reason);
+        assertEquals(service.stateMachine.attemptId.id, stored.caid);
+        assertEquals("hydra", stored.extras.getString("transport"));
+        assertTrue(stored.appPolicy.apps.isEmpty());
+
+        service.credentialsSource.prefs.edit().putString("key:last_start_params", "{\"caid\":\"x\"}").apply();
+        VpnStartArguments defaults = service.credentialsSource.loadStartParams();
+        assertEquals("m_ui", defaults.reason);
+        assertEquals("", defaults.caid);
+        assertTrue(defaults.appPolicy.apps.isEmpty());
+    }
+
+    @Test
+    public void serversGoInOrderOfTheirRecordedTimeAndTheFirstIsRecorded() {
+        List<CredentialsServer> servers = Arrays.asList(new Gson().fromJson(
+                "[{\"address\":\"a\"},{\"address\":\"b\"},{\"address\":\"c\"}]", CredentialsServer[].class));
+        TimedServerSelector selector = new TimedServerSelector();
+        selector.lastUsedTimes.put("a", 200L);
+        selector.lastUsedTimes.put("c", 100L);
+        long before = System.currentTimeMillis();
+        List<CredentialsServer> sorted = selector.sortServers(new Credentials(servers));
+        // b has no recorded time: it counts as 0
+        assertEquals(Arrays.asList(servers.get(1), servers.get(2), servers.get(0)), sorted);
+        assertTrue(selector.lastUsedTimes.get("b") >= before);
+    }
+
+    private HomeActivity optimalHome() {
+        AdSettings.getInstance(RuntimeEnvironment.getApplication()).setOptimalEnabled(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Robo.idle();
+        return home;
+    }
+}
