@@ -29,10 +29,6 @@ public class SmileyRatingView extends View {
     private int rating;
     private AnimatorSet eyesAnimation;
 
-    public SmileyRatingView(Context context) {
-        this(context, null);
-    }
-
     public SmileyRatingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         widget = new SmileyWidget(context, attrs);

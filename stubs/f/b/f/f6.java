@@ -1,11 +1,9 @@
-// Stand-in for the VPN SDK's core: its VPN client, the app's VPN state listeners and its settings.
+// Stand-in for the VPN SDK's core: its VPN client, the app's VPN state listeners and its logging settings.
 package f.b.f;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-
-import com.anchorfree.sdk.NotificationConfig;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -26,7 +24,6 @@ public class f6 {
     static f6 core;
 
     public g_2 a_4 = new g_2();
-    NotificationConfig notificationConfig;
     final Set<h_2> listeners = new CopyOnWriteArraySet<>();
     final u3 vpn = new u3(this);
 

@@ -42,7 +42,7 @@ public class y5 {
         f6.c().vpn.state(callback);
     }
 
+    /** Sets the VPN notification; the stand-in keeps none (see NotificationConfig). */
     public static void i(NotificationConfig config) {
-        f6.c().notificationConfig = config;
     }
 }

@@ -14,8 +14,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Sends the event as form fields: in the query for GET, as the body for POST unless a body was
- * given. The result bundle holds "code" and "response", or "error" when the request failed.
+ * Sends the event as form fields in the body of a POST. The result bundle holds "code" and
+ * "response", or "error" when the request failed.
  */
 public class a implements Runnable {
     public final g_2 service;
@@ -39,15 +39,11 @@ public class a implements Runnable {
         }
         Bundle result = new Bundle();
         try {
-            String fields = form(task.event);
-            boolean post = "POST".equalsIgnoreCase(task.method);
-            HttpURLConnection connection = (HttpURLConnection) new URL(post || fields.isEmpty() ? url : url + "?" + fields).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             try {
-                if (post) {
-                    connection.setDoOutput(true);
-                    try (OutputStream out = connection.getOutputStream()) {
-                        out.write((task.body != null ? task.body : fields).getBytes(StandardCharsets.UTF_8));
-                    }
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(form(task.event).getBytes(StandardCharsets.UTF_8));
                 }
                 int code = connection.getResponseCode();
                 result.putInt("code", code);

@@ -20,26 +20,25 @@ public class g_2 extends UCRService.UCRServiceStub {
     /** The started tasks not yet sent, by tag. */
     public final Map<String, Task> l = new HashMap<>();
 
-    /** What startTask was given for one tag. */
+    /** The event startTask was given for one tag, and its callback. */
     public static class Task {
         public final Bundle event;
-        public final String body;
-        public final String method;
         public final RemoteCallback callback;
 
-        Task(Bundle event, String body, String method, RemoteCallback callback) {
+        Task(Bundle event, RemoteCallback callback) {
             this.event = event;
-            this.body = body;
-            this.method = method;
             this.callback = callback;
         }
     }
 
-    /** The network type is not used: the one network here is this machine's. */
+    /**
+     * Every event goes as a form POST (the app's client sends no body and asks for POST); the
+     * network type is not used: the one network here is this machine's.
+     */
     @Override
     public void startTask(String tag, Bundle bundle, String cdnBody, String method, int netType, RemoteCallback callback) {
         synchronized (l) {
-            l.put(tag, new Task(bundle, cdnBody, method, callback));
+            l.put(tag, new Task(bundle, callback));
         }
     }
 

@@ -22,7 +22,7 @@ public final class HomeAdClickListener implements View.OnClickListener {
         HomeActivity activity = this.activity;
         if (Constants.shouldShowAds()) {
             // The high-tier AdMob setting takes priority. Otherwise Facebook is tried before
-            // standard AdMob, and nothing loads when all three are off. Each setting must equal
+            // personal AdMob, and nothing loads when all three are off. Each setting must equal
             // exactly "yes".
             if (!AdSettings.getInstance(activity).getAdmobAds().equals("yes")) {
                 if (AdSettings.getInstance(activity).getFacebookAdsEnabled().equals("yes")) {

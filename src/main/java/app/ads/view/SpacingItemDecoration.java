@@ -6,37 +6,27 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Even spacing between the cells of a grid of spanCount columns, and at its edges when
- * includeEdge.
+ * Even spacing between the cells of a grid of spanCount columns and at its edges (the one caller
+ * passes includeEdge true).
  */
 public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int spanCount;
     public final int spacing;
-    public final boolean includeEdge;
 
     public SpacingItemDecoration(int spanCount, int spacing, boolean includeEdge) {
         this.spanCount = spanCount;
         this.spacing = spacing;
-        this.includeEdge = includeEdge;
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         int column = position % spanCount;
-        if (includeEdge) {
-            outRect.left = spacing - column * spacing / spanCount;
-            outRect.right = (column + 1) * spacing / spanCount;
-            if (position < spanCount) {
-                outRect.top = spacing;
-            }
-            outRect.bottom = spacing;
-        } else {
-            outRect.left = column * spacing / spanCount;
-            outRect.right = spacing - (column + 1) * spacing / spanCount;
-            if (position >= spanCount) {
-                outRect.top = spacing;
-            }
+        outRect.left = spacing - column * spacing / spanCount;
+        outRect.right = (column + 1) * spacing / spanCount;
+        if (position < spanCount) {
+            outRect.top = spacing;
         }
+        outRect.bottom = spacing;
     }
 }

@@ -25,8 +25,10 @@ public final class Robo {
         register(com.anchorfree.vpnsdk.vpnservice.AFVpnService.class);
         // the user has granted the VPN permission (Robolectric's VpnService.prepare says not yet)
         org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
-        // the VPN service's connection events go to this machine, where nothing listens unless a test does
+        // the addresses the VPN paths call are on this machine, where nothing listens unless a test does
         f.b.h.UCRClient.reportUrl = "http://127.0.0.1:9/report";
+        com.anchorfree.vpnsdk.reconnect.SDKCaptivePortalChecker.url = "http://127.0.0.1:9/generate_204";
+        free.vpn.proxy.vpnmaster.activity.HomeActivity.ipLookupUrl = "http://127.0.0.1:9/ip";
     }
 
     /** Returns the service whose binder bindService now hands. */
