@@ -87,8 +87,7 @@ public class AdsTest {
     @Test
     public void homeNativeFromFacebookShowsInTheExitDialog() {
         MobileAds.failLoads = true;
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Robo.idle();
+        HomeActivity home = Robo.home();
         home.onBackPressed();
         ViewGroup facebook = home.exitDialog.findViewById(R.id.nativeAdLayout);
         assertEquals("Test ad", ((TextView) facebook.getChildAt(0).findViewById(R.id.native_ad_title)).getText().toString());

@@ -40,8 +40,7 @@ public class CountryListTest {
     @Config(qualifiers = "h2000dp") // every row on screen
     public void homeOpensListOfCountriesWithAdRowsAndBackShowsInterstitialFirst() {
         VPNProxyApp app = (VPNProxyApp) RuntimeEnvironment.getApplication();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Robo.idle();
+        HomeActivity home = Robo.home();
         home.powerButton.performClick(); // not connected: the list opens
         assertEquals(CountriesVpnListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         home.selectCountryLayout.performClick();

@@ -20,9 +20,7 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -31,7 +29,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.ads.settings.AdSettings;
 import app.credentials.TimedServerSelector;
 import bolts.TaskCompletionSource;
 import core.sdk.vpn.callback.CredentialsListener;
@@ -49,13 +46,12 @@ public class CredentialsTest {
 
     @Before
     public void setUp() {
-        Robo.registerServices();
-        service = Robo.register(AFVpnService.class);
+        service = Robo.registerServices();
     }
 
     @Test
     public void connectTakesTheLeastRecentlyUsedServerWithTrackingData() {
-        HomeActivity home = optimalHome();
+        HomeActivity home = Robo.optimalHome();
         assertEquals(VPNState.CONNECTED, service.stateMachine.state);
         com.anchorfree.vpnsdk.vpnservice.credentials.Credentials connected = service.stateMachine.credentials;
         assertEquals("192.0.2.10", connected.server);
@@ -77,8 +73,7 @@ public class CredentialsTest {
 
     @Test
     public void refusedLoadReachesTheAppWithTheAttemptsKeys() throws Exception {
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        Robo.idle();
+        Robo.home();
         y5.e(ClientInfo.newBuilder().c("carrier-7").b());
         SessionConfig.b config = new SessionConfig.b();
         config.d = "m_ui";
@@ -123,7 +118,7 @@ public class CredentialsTest {
 
     @Test
     public void startArgumentsAreKeptAndIncompleteOnesGiveTheDefaults() {
-        optimalHome();
+        Robo.optimalHome();
         VpnStartArguments stored = service.credentialsSource.loadStartParams();
         assertEquals("m_ui", stored.reason);
         assertEquals(service.stateMachine.attemptId.id, stored.caid);
@@ -149,12 +144,5 @@ public class CredentialsTest {
         // b has no recorded time: it counts as 0
         assertEquals(Arrays.asList(servers.get(1), servers.get(2), servers.get(0)), sorted);
         assertTrue(selector.lastUsedTimes.get("b") >= before);
-    }
-
-    private HomeActivity optimalHome() {
-        AdSettings.getInstance(RuntimeEnvironment.getApplication()).setOptimalEnabled(true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Robo.idle();
-        return home;
     }
 }

@@ -29,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,14 +61,23 @@ public class HomeTest {
 
     @Test
     public void drawerOpensFromToolbarItsItemsOpenTheirScreensAndPromotedAppsRotate() throws Exception {
-        start();
+        home = Robo.home();
         // the promoted apps: the first at 1 s, the next every 2 s, icon and name together
         String[] names = {"All Video Downloader", "Best Photo Editor", "Sort Ball Puzzle", "All Video Downloader"};
         int[] colours = {0xffe53935, 0xff8e24aa, 0xfffb8c00, 0xffe53935};
         for (int i = 0; i < names.length; i++) {
             Robo.idleFor(i == 0 ? 1000 : 2000);
             assertEquals(names[i], home.adsName.getText().toString());
-            assertEquals(colours[i], shownIconColour(colours[i]));
+            int colour = 0; // the icon's centre, once Glide (on its own threads) has shown it
+            for (int wait = 0; wait < 500 && colour != colours[i]; wait++) {
+                Thread.sleep(10);
+                Robo.idle();
+                if (home.adsImage.getDrawable() instanceof BitmapDrawable) {
+                    Bitmap icon = ((BitmapDrawable) home.adsImage.getDrawable()).getBitmap();
+                    colour = icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
+                }
+            }
+            assertEquals(colours[i], colour);
             if (i == 1) {
                 // a click opens the shown app's store page
                 home.drawerAdsLayout.performClick();
@@ -91,7 +99,7 @@ public class HomeTest {
 
     @Test
     public void rateUsSubmitGoesToStoreOrFeedbackOrAsksForARatingAndLaterCloses() {
-        start();
+        home = Robo.home();
         AlertDialog rating = openRatingDialog();
         home.submitRatingButton.performClick();
         assertEquals("Ratings can't be empty!", ShadowToast.getTextOfLatestToast());
@@ -125,7 +133,7 @@ public class HomeTest {
 
     @Test
     public void feedbackSheetSendsAMailOrSaysThereIsNoMailAppAndCloses() throws Exception {
-        start();
+        home = Robo.home();
         // nothing can take the mail at first
         shadowOf(app).checkActivities(true);
         clickInDrawer(R.id.nav_feedback);
@@ -138,7 +146,11 @@ public class HomeTest {
         assertEquals(app.getString(R.string.no_mail_found), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        register(new ComponentName("android", "com.android.internal.app.ChooserActivity"), new IntentFilter(Intent.ACTION_CHOOSER));
+        ComponentName chooserActivity = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_CHOOSER);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(chooserActivity);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(chooserActivity, filter);
         sheet.findViewById(R.id.SendEmail).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -155,7 +167,7 @@ public class HomeTest {
 
     @Test
     public void shareAppOpensAChooserWithTheShareTextNamingThePackage() {
-        start();
+        home = Robo.home();
         clickInDrawer(R.id.nav_shareApp);
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -168,7 +180,7 @@ public class HomeTest {
 
     @Test
     public void backOpensTheExitSheetWithItsAdAndExitFinishesTheApp() {
-        start();
+        home = Robo.home();
         home.onBackPressed();
         Robo.idle();
         assertTrue(home.exitDialog.isShowing());
@@ -176,6 +188,7 @@ public class HomeTest {
         assertTrue("the exit sheet shows the native ad", texts(adArea).contains(home.settingsNativeAd.getHeadline()));
         assertFalse(home.isFinishing());
 
+        // System.exit has no other seam: a security manager (Java 17; 18 to 23 need java.security.manager=allow)
         int[] status = {-1};
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
@@ -206,7 +219,7 @@ public class HomeTest {
         FakeAppUpdateManager updates = new FakeAppUpdateManager(app);
         updates.setUpdateAvailable(2, AppUpdateType.FLEXIBLE);
         f.e.a.c.a.a_4 = updates;
-        start();
+        home = Robo.home();
         // the fake shows the store's confirmation for a flexible flow (an immediate one has its own screen)
         assertTrue(updates.isConfirmationDialogVisible());
         assertFalse(updates.isImmediateFlowVisible());
@@ -226,11 +239,6 @@ public class HomeTest {
         assertTrue(snackbarShows("As you wish!"));
         home.onActivityResult(151, Activity.RESULT_OK, null);
         assertTrue(snackbarShows("App updated successfully!"));
-    }
-
-    private void start() {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Robo.idle();
     }
 
     /** Robolectric draws no frames, and a drawer slides in computeScroll: step it as frames would. */
@@ -257,20 +265,6 @@ public class HomeTest {
         return dialog;
     }
 
-    /** The centre colour of the drawer's icon once Glide (on its own threads) has shown the expected one. */
-    private int shownIconColour(int expected) throws InterruptedException {
-        int colour = 0;
-        for (int i = 0; i < 200 && colour != expected; i++) {
-            Thread.sleep(10);
-            Robo.idle();
-            if (home.adsImage.getDrawable() instanceof BitmapDrawable) {
-                Bitmap icon = ((BitmapDrawable) home.adsImage.getDrawable()).getBitmap();
-                colour = icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
-            }
-        }
-        return colour;
-    }
-
     private AlertDialog updateFailed() {
         home.onActivityResult(151, Activity.RESULT_CANCELED, null);
         Robo.idle();
@@ -283,12 +277,6 @@ public class HomeTest {
     private boolean snackbarShows(String text) {
         Robo.idleFor(500);
         return texts(home.findViewById(android.R.id.content)).contains(text);
-    }
-
-    private void register(ComponentName component, IntentFilter filter) throws Exception {
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
     }
 
     private static List<String> texts(View view) {

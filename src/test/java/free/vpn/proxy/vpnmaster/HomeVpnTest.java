@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.anchorfree.sdk.exceptions.PartnerApiException;
+import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.sun.net.httpserver.HttpServer;
 
@@ -32,7 +33,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import app.ads.settings.AdSettings;
@@ -48,13 +48,13 @@ import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 @RunWith(RobolectricTestRunner.class)
 public class HomeVpnTest {
     private static final String PUBLIC_IP = "203.0.113.7";
-    private final String ipLookupUrl = HomeActivity.ipLookupUrl;
     private VPNProxyApp app;
+    private AFVpnService service;
     private HttpServer server;
 
     @Before
     public void setUp() throws Exception {
-        Robo.registerServices();
+        service = Robo.registerServices();
         app = (VPNProxyApp) RuntimeEnvironment.getApplication();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -70,7 +70,6 @@ public class HomeVpnTest {
     @After
     public void tearDown() {
         server.stop(0);
-        HomeActivity.ipLookupUrl = ipLookupUrl;
     }
 
     @Test
@@ -81,26 +80,39 @@ public class HomeVpnTest {
         app.initPartnerVpn();
         a6 sdk = y5.d();
 
-        home();
+        Robo.home();
         assertTrue(ShadowToast.showedToast("Login Error\nRetrying"));
         assertEquals(9, AdSettings.getInstance(app).getKeyPosition());
         assertNotSame(sdk, y5.d());
 
-        home();
+        Robo.home();
         assertEquals(0, AdSettings.getInstance(app).getKeyPosition());
     }
 
     @Test
     public void offlineHomeShowsNoConnectionDialogInsteadOfLogin() {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        HomeActivity home = home();
+        HomeActivity home = Robo.home();
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("No_Connection_Dialog"));
-        assertEquals(Boolean.FALSE, loggedIn());
+        AtomicReference<Boolean> loggedIn = new AtomicReference<>();
+        y5.d().b().b(new f.b.i.m.a<Boolean>() {
+            @Override
+            public void b(Boolean data) {
+                loggedIn.set(data);
+            }
+
+            @Override
+            public void a(n error) {
+            }
+        });
+        Robo.idle();
+        assertEquals(Boolean.FALSE, loggedIn.get());
     }
 
     @Test
-    public void tappingCountryConnectsHomeToIt() {
-        HomeActivity home = home();
+    public void tappingCountryConnectsHomeToItAndShowsThePublicAddress() throws Exception {
+        HomeActivity home = Robo.home();
+        assertEquals(AppState.getIpAddress(true), home.ipAddressText.getText().toString());
         home.findViewById(R.id.selectCountryMain).performClick();
         Robo.idle();
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -116,8 +128,8 @@ public class HomeVpnTest {
         Robo.idle();
 
         assertTrue(ShadowToast.showedToast("Connecting to - Germany"));
-        assertEquals(VPNState.CONNECTED, state());
-        assertEquals("de", currentServer(list));
+        assertEquals(VPNState.CONNECTED, service.stateMachine.state);
+        assertEquals("de", service.stateMachine.credentials.country);
         assertFalse(list.loadingDialog.isShowing());
         assertTrue(list.isFinishing());
         assertEquals(View.VISIBLE, home.disconnectLayout.getVisibility());
@@ -130,12 +142,16 @@ public class HomeVpnTest {
         assertEquals(app.getString(R.string.state_connected), home.connectionInfoText.getText().toString());
         assertEquals("Germany", home.selectedCountryText.getText().toString());
         assertEquals(R.drawable.de, shadowOf(home.selectCountryIcon.getDrawable()).getCreatedFromResId());
-        awaitIp(home, PUBLIC_IP);
+        for (int i = 0; i < 500 && !PUBLIC_IP.equals(home.ipAddressText.getText().toString()); i++) {
+            Thread.sleep(20); // the lookup runs on Volley's threads
+            Robo.idle();
+        }
+        assertEquals(PUBLIC_IP, home.ipAddressText.getText().toString());
     }
 
     @Test
     public void vpnErrorsReachTheUserAsShowVpnErrorMessages() {
-        HomeActivity home = home();
+        HomeActivity home = Robo.home();
         CountriesVpnListActivity list = Robolectric.buildActivity(CountriesVpnListActivity.class).setup().get();
         Robo.idle();
         Object[][] cases = {
@@ -169,7 +185,7 @@ public class HomeVpnTest {
         HomeActivity home = autoConnectedHome();
         home.disconnectButton.performClick();
         Robo.idle();
-        assertEquals(VPNState.IDLE, state());
+        assertEquals(VPNState.IDLE, service.stateMachine.state);
         assertEquals(View.INVISIBLE, home.disconnectLayout.getVisibility());
         assertEquals(View.VISIBLE, home.connectorLayout.getVisibility());
         assertEquals(View.GONE, home.disconnectButton.getVisibility());
@@ -188,10 +204,10 @@ public class HomeVpnTest {
 
         home.startVpnSession();
         Robo.idle();
-        assertEquals(VPNState.CONNECTED, state());
+        assertEquals(VPNState.CONNECTED, service.stateMachine.state);
         home.powerButton.performClick();
         Robo.idle();
-        assertEquals(VPNState.IDLE, state());
+        assertEquals(VPNState.IDLE, service.stateMachine.state);
         assertEquals(View.VISIBLE, home.connectorLayout.getVisibility());
     }
 
@@ -208,13 +224,13 @@ public class HomeVpnTest {
 
         // a Home started while connected starts no second session
         ShadowToast.reset();
-        home();
+        Robo.home();
         assertFalse(ShadowToast.showedToast(app.getString(R.string.connecting_to_optimal_server)));
     }
 
     @Test
     public void timerServiceTicksAreShownOnHome() {
-        HomeActivity home = home();
+        HomeActivity home = Robo.home();
         BroadcastService timer = Robolectric.buildService(BroadcastService.class).create().get();
         Robo.idle();
         assertEquals("0:00", home.timerText.getText().toString());
@@ -223,81 +239,13 @@ public class HomeVpnTest {
         assertEquals("2:05", home.timerText.getText().toString());
     }
 
-    @Test
-    public void homeShowsDeviceAddressThenThePublicOneOnceConnected() {
-        HomeActivity home = home();
-        assertEquals(AppState.getIpAddress(true), home.ipAddressText.getText().toString());
-        home.startVpnSession();
-        awaitIp(home, PUBLIC_IP);
-    }
-
-    private static HomeActivity home() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Robo.idle();
-        return home;
-    }
-
     private HomeActivity autoConnectedHome() {
-        AdSettings.getInstance(app).setOptimalEnabled(true);
-        HomeActivity home = home();
-        assertEquals(VPNState.CONNECTED, state());
+        HomeActivity home = Robo.optimalHome();
+        assertEquals(VPNState.CONNECTED, service.stateMachine.state);
         return home;
-    }
-
-    private static void awaitIp(HomeActivity home, String ip) {
-        BooleanSupplier shown = () -> ip.equals(home.ipAddressText.getText().toString());
-        for (int i = 0; i < 250 && !shown.getAsBoolean(); i++) {
-            Robo.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertEquals(ip, home.ipAddressText.getText().toString());
     }
 
     private static List<String> services(List<Intent> intents) {
         return intents.stream().map(i -> i.getComponent().getClassName()).collect(Collectors.toList());
-    }
-
-    private static VPNState state() {
-        AtomicReference<VPNState> state = new AtomicReference<>();
-        y5.h(new Answer<>(state));
-        Robo.idle();
-        return state.get();
-    }
-
-    private static Boolean loggedIn() {
-        AtomicReference<Boolean> loggedIn = new AtomicReference<>();
-        y5.d().b().b(new Answer<>(loggedIn));
-        Robo.idle();
-        return loggedIn.get();
-    }
-
-    private static String currentServer(CountriesVpnListActivity list) {
-        AtomicReference<String> country = new AtomicReference<>();
-        list.getCurrentServer(new Answer<>(country));
-        Robo.idle();
-        return country.get();
-    }
-
-    /** Keeps an SDK callback's answer. */
-    private static final class Answer<T> implements f.b.i.m.a<T> {
-        private final AtomicReference<T> result;
-
-        Answer(AtomicReference<T> result) {
-            this.result = result;
-        }
-
-        @Override
-        public void b(T data) {
-            result.set(data);
-        }
-
-        @Override
-        public void a(n error) {
-            throw new AssertionError(error);
-        }
     }
 }

@@ -8,31 +8,37 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import app.ads.settings.AdSettings;
+import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 import free.vpn.proxy.vpnmaster.speedometer.VPN_SPEED_DataService;
 
 /** Test plumbing: what Android does for the app and Robolectric leaves out. */
 public final class Robo {
 
-    /** bindService hands the service's own binder, as Android does (Robolectric hands null). */
-    public static void registerServices() {
+    /**
+     * bindService hands the service's own binder, as Android does (Robolectric hands null); returns
+     * the VPN service.
+     */
+    public static AFVpnService registerServices() {
         register(VPN_SPEED_DataService.class);
         register(f.b.h.g_2.Host.class);
-        register(com.anchorfree.vpnsdk.vpnservice.AFVpnService.class);
         // the user has granted the VPN permission (Robolectric's VpnService.prepare says not yet)
         org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
-        // the addresses the VPN paths call are on this machine, where nothing listens unless a test does
+        // every address the app calls is on this machine, where nothing listens unless a test does
         f.b.h.UCRClient.reportUrl = "http://127.0.0.1:9/report";
         com.anchorfree.vpnsdk.reconnect.SDKCaptivePortalChecker.url = "http://127.0.0.1:9/generate_204";
-        free.vpn.proxy.vpnmaster.activity.HomeActivity.ipLookupUrl = "http://127.0.0.1:9/ip";
+        HomeActivity.ipLookupUrl = "http://127.0.0.1:9/ip";
+        return register(AFVpnService.class);
     }
 
-    /** Returns the service whose binder bindService now hands. */
-    public static <T extends Service> T register(Class<T> service) {
+    private static <T extends Service> T register(Class<T> service) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, service);
         T instance = Robolectric.setupService(service);
@@ -49,10 +55,17 @@ public final class Robo {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Forgets the activities earlier tests left alive, which AppCompat would recreate on a night-mode change. */
-    public static void forgetEarlierActivities() {
-        org.robolectric.util.ReflectionHelpers.<java.util.Collection<?>>getStaticField(
-                androidx.appcompat.app.AppCompatDelegate.class, "sActivityDelegates").clear();
+    /** Home on screen, the callbacks of its start run. */
+    public static HomeActivity home() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        return home;
+    }
+
+    /** Home with the optimal-server setting on, which connects at its start. */
+    public static HomeActivity optimalHome() {
+        AdSettings.getInstance(RuntimeEnvironment.getApplication()).setOptimalEnabled(true);
+        return home();
     }
 
     /** Clicks the toolbar's navigation (up) button. */

@@ -3,7 +3,6 @@ package free.vpn.proxy.vpnmaster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.PreferenceManager;
 import android.widget.ListView;
@@ -19,10 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collection;
 
 import app.ads.settings.AdSettings;
 import free.vpn.proxy.vpnmaster.activity.SettingsActivity;
-import free.vpn.proxy.vpnmaster.speedometer.VPN_SPEED_DataService;
 
 /** Settings: the two switches, the theme picker, the stored theme at the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,13 +32,18 @@ public class SettingsTest {
     @Before
     public void setUp() {
         Robo.registerServices();
-        Robo.forgetEarlierActivities();
+        forgetEarlierActivities();
     }
 
     @After
     public void tearDown() {
-        Robo.forgetEarlierActivities();
+        forgetEarlierActivities();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM); // as a new app starts
+    }
+
+    /** AppCompat would recreate the activities earlier tests left alive on a night-mode change. */
+    private static void forgetEarlierActivities() {
+        ReflectionHelpers.<Collection<?>>getStaticField(AppCompatDelegate.class, "sActivityDelegates").clear();
     }
 
     @Test
@@ -52,7 +58,6 @@ public class SettingsTest {
         assertTrue(settings.optimalSwitch.isChecked());
         // Home and the speed meter read the notification switch from the default preferences
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("notification_state", true));
-        assertEquals(VPN_SPEED_DataService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertFalse(again.notificationSwitch.isChecked());

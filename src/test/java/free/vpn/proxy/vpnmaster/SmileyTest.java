@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -29,7 +28,7 @@ public class SmileyTest {
 
     @Test
     public void ratingMovesEyesToTheStatesPosition() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Robo.home();
         home.findViewById(R.id.nav_rateUs).performClick();
         Robo.idle();
         SmileyRatingView smiley = home.smileyRatingView;

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,9 @@ import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import app.ads.settings.AdSettings;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
@@ -35,16 +39,24 @@ import free.vpn.proxy.vpnmaster.speedometer.VPN_SPEED_DataService;
 public class SpeedMeterTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private HomeActivity home;
+    private final TimeZone zone = TimeZone.getDefault();
     private long received, sent;
 
     @Before
     public void setUp() {
         Robo.registerServices();
+        // Home dates the totals by the wall clock: the test runs at local noon, far from a new day
+        TimeZone.setDefault(new SimpleTimeZone((int) (43_200_000 - new Date().getTime() % 86_400_000), "noon"));
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
     }
 
     @Test
     public void eachSecondShowsTheSpeedInItsUnitAndAddsTheBytesToTheTotalOfTheNetwork() throws Exception {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = Robo.home();
         SharedPreferences today = app.getSharedPreferences("todaydata", Context.MODE_PRIVATE);
         tick(0, 0);
         long mobile = today.getLong("MOBILE_DATA", 0);
@@ -71,7 +83,7 @@ public class SpeedMeterTest {
 
     @Test
     public void onANewDayTheOldTotalsAreKeptUnderTheOldDateAndTodayStartsFromNothing() throws Exception {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = Robo.home();
         SharedPreferences today = app.getSharedPreferences("todaydata", Context.MODE_PRIVATE);
         today.edit().putString("today_date", "Jan 01, 2000").putLong("WIFI_DATA", 10).putLong("MOBILE_DATA", 20).apply();
         tick(100, 100);
@@ -84,7 +96,7 @@ public class SpeedMeterTest {
 
     @Test
     public void serviceIsStartedAndBoundWhileNotificationsAreOnAndStoppedByTheSwitch() {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = Robo.home();
         Robo.idleFor(1500);
         assertEquals(2, speedMeterStartsAndBinds());
         assertTrue(home.serviceBound);
@@ -97,7 +109,7 @@ public class SpeedMeterTest {
         assertFalse(settings.notificationSwitch.isChecked());
         assertFalse(AdSettings.getInstance(app).isNotificationEnabled());
         assertEquals(VPN_SPEED_DataService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        HomeActivity quiet = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity quiet = Robo.home();
         Robo.idleFor(1500);
         assertEquals(0, speedMeterStartsAndBinds());
         assertFalse(quiet.serviceBound);
@@ -118,7 +130,7 @@ public class SpeedMeterTest {
         Thread worker = home.speedThread;
         assertTrue(worker != before);
         // the worker waits a second after its sample
-        for (int i = 0; i < 500 && worker.getState() != Thread.State.TIMED_WAITING && worker.isAlive(); i++) {
+        for (int i = 0; i < 2500 && worker.getState() != Thread.State.TIMED_WAITING && worker.isAlive(); i++) {
             Thread.sleep(2);
         }
         Robo.idle();

@@ -35,6 +35,7 @@ public class StartTest {
 
     @Test
     public void launcherShowsSplashThenHomeWithLoginDoneAndIdleStatus() throws Exception {
+        Robo.registerServices();
         VPNProxyApp app = (VPNProxyApp) RuntimeEnvironment.getApplication();
         assertSame(app, VPNProxyApp.instance);
         assertNotNull(app.vpnClient);

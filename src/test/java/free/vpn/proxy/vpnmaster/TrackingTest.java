@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.anchorfree.vpnsdk.reconnect.SDKCaptivePortalChecker;
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,9 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.BufferedReader;
@@ -30,16 +27,12 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import app.ads.settings.AdSettings;
 import f.b.h.UCRClient;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 
 /** Connection tracking: each start and end of a connection reaches the reporting address through the UCR service. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
-    private final String reportUrl = UCRClient.reportUrl;
-    private final String portalUrl = SDKCaptivePortalChecker.url;
-    private final String ipLookupUrl = HomeActivity.ipLookupUrl;
     private final BlockingQueue<Map<String, String>> events = new LinkedBlockingQueue<>();
     private HttpServer receiver;
     private AFVpnService service;
@@ -59,34 +52,19 @@ public class TrackingTest {
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });
-        // the captive portal probe: nothing in the way
-        receiver.createContext("/generate_204", exchange -> {
-            exchange.sendResponseHeaders(204, -1);
-            exchange.close();
-        });
         receiver.start();
-        Robo.registerServices();
-        String base = "http://127.0.0.1:" + receiver.getAddress().getPort();
-        UCRClient.reportUrl = base + "/report";
-        SDKCaptivePortalChecker.url = base + "/generate_204";
-        HomeActivity.ipLookupUrl = base + "/ip";
-        service = Robo.register(AFVpnService.class);
-        AdSettings.getInstance(RuntimeEnvironment.getApplication()).setOptimalEnabled(true);
+        service = Robo.registerServices();
+        UCRClient.reportUrl = "http://127.0.0.1:" + receiver.getAddress().getPort() + "/report";
     }
 
     @After
     public void tearDown() {
-        UCRClient.reportUrl = reportUrl;
-        SDKCaptivePortalChecker.url = portalUrl;
-        HomeActivity.ipLookupUrl = ipLookupUrl;
         receiver.stop(0);
     }
 
     @Test
     public void connectAndDisconnectReportStartDetailsEndAndEndDetails() throws Exception {
-        // Home with the optimal server setting on connects at its start
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Robo.idle();
+        HomeActivity home = Robo.optimalHome();
         home.disconnectButton.performClick();
 
         Map<String, String> start = next();
@@ -120,8 +98,7 @@ public class TrackingTest {
     @Test
     public void failuresCarryTheirErrorAndOnlyVpnErrorsLoadDetails() throws Exception {
         ShadowVpnService.setPrepareResult(new Intent("android.net.VpnService"));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Robo.idle();
+        HomeActivity home = Robo.optimalHome();
         Map<String, String> refused = next();
         assertEquals("connection_start_details", refused.get("event"));
         assertEquals("VPN permission not granted", refused.get("error"));

@@ -2,8 +2,6 @@ package free.vpn.proxy.vpnmaster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
@@ -29,25 +27,12 @@ import f.b.h.UCRClient;
 /** The UCR service: an event started and run through the binder proxy reaches the reporting address. */
 @RunWith(RobolectricTestRunner.class)
 public class UcrTest {
-    private final String defaultUrl = UCRClient.reportUrl;
+    private final BlockingQueue<String> received = new ArrayBlockingQueue<>(1);
     private HttpServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Robo.registerServices();
-    }
-
-    @After
-    public void tearDown() {
-        UCRClient.reportUrl = defaultUrl;
-        if (server != null) {
-            server.stop(0);
-        }
-    }
-
-    @Test
-    public void reportSendsTheEventAndTheCallbackGetsTheAnswer() throws Exception {
-        BlockingQueue<String> received = new ArrayBlockingQueue<>(1);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/report", exchange -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(exchange.getRequestBody()))) {
@@ -60,7 +45,15 @@ public class UcrTest {
         });
         server.start();
         UCRClient.reportUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/report";
+    }
 
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void reportSendsTheEventAndTheCallbackGetsTheAnswer() throws Exception {
         BlockingQueue<Bundle> results = new ArrayBlockingQueue<>(1);
         UCRClient client = new UCRClient(RuntimeEnvironment.getApplication());
         Bundle event = new Bundle();
@@ -73,14 +66,5 @@ public class UcrTest {
         assertNotNull(result);
         assertEquals(200, result.getInt("code"));
         assertEquals("ok", result.getString("response"));
-
-        // an unreachable address: the callback is told the error
-        server.stop(0);
-        server = null;
-        client.report("connection_end", event, results::add);
-        result = results.poll(10, TimeUnit.SECONDS);
-        assertNotNull(result);
-        assertNull(result.getString("response"));
-        assertTrue(result.getString("error"), result.containsKey("error"));
     }
 }

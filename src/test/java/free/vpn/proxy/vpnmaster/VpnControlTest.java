@@ -3,7 +3,6 @@ package free.vpn.proxy.vpnmaster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -27,16 +25,15 @@ import org.robolectric.shadows.ShadowVpnService;
 import java.net.InetSocketAddress;
 import java.util.Collections;
 
-import app.ads.settings.AdSettings;
-import app.country.ads.CountryAdapter;
-import free.vpn.proxy.vpnmaster.activity.CountriesVpnListActivity;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 import vpn.control.IVpnControlService;
 
-/** The VPN service's Binder control: the app's connect and disconnect, the permission step, the reconnect check. */
+/**
+ * The VPN service's Binder control (the app's connect and disconnect through it are in HomeVpnTest):
+ * the proxy, the permission step, the reconnect check.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VpnControlTest {
-    private final String portalUrl = SDKCaptivePortalChecker.url;
     private VPNProxyApp app;
     private AFVpnService service;
     private HttpServer portal;
@@ -44,39 +41,15 @@ public class VpnControlTest {
 
     @Before
     public void setUp() {
-        Robo.registerServices();
-        service = Robo.register(AFVpnService.class);
+        service = Robo.registerServices();
         app = (VPNProxyApp) RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
-        SDKCaptivePortalChecker.url = portalUrl;
         if (portal != null) {
             portal.stop(0);
         }
-    }
-
-    @Test
-    public void countryListConnectsAndHomeDisconnectsThroughTheService() {
-        HomeActivity home = home();
-        home.findViewById(R.id.selectCountryMain).performClick();
-        Robo.idle();
-        CountriesVpnListActivity list = Robolectric.buildActivity(CountriesVpnListActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        Robo.idleFor(100);
-        // rows: us, de, ...
-        ((CountryAdapter.CountryViewHolder) list.countryList.findViewHolderForAdapterPosition(1)).root.performClick();
-        Robo.idle();
-        assertEquals(VPNState.CONNECTED, service.stateMachine.state);
-        assertEquals("de", service.stateMachine.credentials.country);
-        assertEquals(app.getString(R.string.state_connected), home.connectionInfoText.getText().toString());
-
-        home.disconnectButton.performClick();
-        Robo.idle();
-        assertEquals(VPNState.IDLE, service.stateMachine.state);
-        assertNull(service.stateMachine.credentials);
-        assertEquals(app.getString(R.string.state_idle), home.connectionInfoText.getText().toString());
     }
 
     @Test
@@ -100,7 +73,7 @@ public class VpnControlTest {
     @Test
     public void refusedVpnPermissionReachesTheUser() {
         ShadowVpnService.setPrepareResult(new Intent("android.net.VpnService"));
-        optimalHome();
+        Robo.optimalHome();
         assertTrue(ShadowToast.showedToast("User canceled to grant vpn permissions"));
         assertEquals(VPNState.IDLE, service.stateMachine.state);
     }
@@ -114,7 +87,7 @@ public class VpnControlTest {
         });
         portal.start();
         SDKCaptivePortalChecker.url = "http://127.0.0.1:" + portal.getAddress().getPort() + "/generate_204";
-        HomeActivity home = optimalHome();
+        HomeActivity home = Robo.optimalHome();
         assertEquals(VPNState.CONNECTED, service.stateMachine.state);
 
         portalAnswer = 204;
@@ -132,17 +105,5 @@ public class VpnControlTest {
         Robo.idle();
         assertEquals("Check internet connection", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, home.connectorLayout.getVisibility());
-    }
-
-    private static HomeActivity home() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Robo.idle();
-        return home;
-    }
-
-    /** Home with the optimal server setting on connects at its start. */
-    private HomeActivity optimalHome() {
-        AdSettings.getInstance(app).setOptimalEnabled(true);
-        return home();
     }
 }
