@@ -32,7 +32,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
 import app.ads.settings.AdSettings;
@@ -94,19 +93,7 @@ public class HomeVpnTest {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         HomeActivity home = Robo.home();
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("No_Connection_Dialog"));
-        AtomicReference<Boolean> loggedIn = new AtomicReference<>();
-        y5.d().b().b(new f.b.i.m.a<Boolean>() {
-            @Override
-            public void b(Boolean data) {
-                loggedIn.set(data);
-            }
-
-            @Override
-            public void a(n error) {
-            }
-        });
-        Robo.idle();
-        assertEquals(Boolean.FALSE, loggedIn.get());
+        assertEquals(Boolean.FALSE, Robo.loggedIn());
     }
 
     @Test

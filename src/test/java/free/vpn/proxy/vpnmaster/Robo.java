@@ -51,6 +51,23 @@ public final class Robo {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** What the SDK's backend answers to "logged in?". */
+    public static Boolean loggedIn() {
+        java.util.concurrent.atomic.AtomicReference<Boolean> answer = new java.util.concurrent.atomic.AtomicReference<>();
+        f.b.f.y5.d().b().b(new f.b.i.m.a<Boolean>() {
+            @Override
+            public void b(Boolean data) {
+                answer.set(data);
+            }
+
+            @Override
+            public void a(f.b.i.o.n error) {
+            }
+        });
+        idle();
+        return answer.get();
+    }
+
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -23,10 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.ads.settings.AdSettings;
-import f.b.f.y5;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 
 /** The start: the manifest's launcher under Robolectric, the real VPNProxyApp, then Home. */
@@ -60,19 +58,7 @@ public class StartTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.state_idle), home.connectionInfoText.getText().toString());
-        AtomicReference<Boolean> loggedIn = new AtomicReference<>();
-        y5.d().b().b(new f.b.i.m.a<Boolean>() {
-            @Override
-            public void b(Boolean data) {
-                loggedIn.set(data);
-            }
-
-            @Override
-            public void a(f.b.i.o.n error) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Boolean.TRUE, loggedIn.get());
+        assertEquals(Boolean.TRUE, Robo.loggedIn());
 
         StringBuilder shown = new StringBuilder();
         collectTexts(home.findViewById(R.id.drawer_layout), shown);
