@@ -7,25 +7,25 @@ import android.os.Bundle;
  * details of a failure.
  */
 public class ConnectionStartDetailsEvent extends TrackingEvent {
-    public String summary;
-    public String errors;
-    public String details;
-    public long pauseTime;
-    /** The servers connected to during the attempt, as a JSON array. */
-    public String statusJson;
+	public String summary;
+	public String errors;
+	public String details;
+	public long pauseTime;
+	/** The servers connected to during the attempt, as a JSON array. */
+	public String statusJson;
 
-    public ConnectionStartDetailsEvent() {
-        super("connection_start_details");
-    }
+	public ConnectionStartDetailsEvent() {
+		super("connection_start_details");
+	}
 
-    @Override
-    public Bundle toBundle() {
-        Bundle fields = super.toBundle();
-        put(fields, "summary", summary);
-        put(fields, "errors", errors);
-        put(fields, "details", details);
-        fields.putLong("pause_time", pauseTime);
-        put(fields, "status", statusJson);
-        return fields;
-    }
+	@Override
+	public Bundle toBundle() {
+		Bundle fields = super.toBundle();
+		put(fields, "summary", summary);
+		put(fields, "errors", errors);
+		put(fields, "details", details);
+		fields.putLong("pause_time", pauseTime);
+		put(fields, "status", statusJson);
+		return fields;
+	}
 }

@@ -21,8 +21,7 @@ public class AdSettings {
     }
 
     public static AdSettings getInstance(Context context) {
-        // A new application (as in each test) gets settings over its own preferences.
-        if (instance == null || (context != null && instance.context != context.getApplicationContext())) {
+        if (instance == null) {
             instance = new AdSettings(context.getApplicationContext());
         }
         return instance;
