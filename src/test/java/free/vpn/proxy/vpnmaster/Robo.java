@@ -21,13 +21,15 @@ import free.vpn.proxy.vpnmaster.speedometer.VPN_SPEED_DataService;
 
 /** Test plumbing: what Android does for the app and Robolectric leaves out. */
 public final class Robo {
+    /** The speed meter service that the screens bind. */
+    public static VPN_SPEED_DataService speedMeter;
 
     /**
      * bindService hands the service's own binder, as Android does (Robolectric hands null); returns
      * the VPN service.
      */
     public static AFVpnService registerServices() {
-        register(VPN_SPEED_DataService.class);
+        speedMeter = register(VPN_SPEED_DataService.class);
         register(f.b.h.g_2.Host.class);
         // the user has granted the VPN permission (Robolectric's VpnService.prepare says not yet)
         org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);

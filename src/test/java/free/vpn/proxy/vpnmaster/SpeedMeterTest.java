@@ -2,10 +2,13 @@ package free.vpn.proxy.vpnmaster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -117,6 +120,35 @@ public class SpeedMeterTest {
         settings.notificationSwitch.performClick();
         assertTrue(settings.notificationSwitch.isChecked());
         assertEquals(1, speedMeterStartsAndBinds());
+    }
+
+    @Test
+    public void switchedOnTheServiceNotifiesTheSpeedAndTodaysDataEachSecondAndSwitchedOffTheNotificationGoes() {
+        AdSettings.getInstance(app).setNotificationEnabled(false);
+        app.getSharedPreferences("todaydata", Context.MODE_PRIVATE).edit()
+                .putLong("MOBILE_DATA", 1610612736).putLong("WIFI_DATA", 524288).apply();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.notificationSwitch.performClick();
+        // Android runs the started service: the one that the screens bind
+        Robo.speedMeter.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        ShadowTrafficStats.setTotalRxBytes(600);
+        ShadowTrafficStats.setTotalTxBytes(3 * 1024 * 1024);
+        Robo.idleFor(1000);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        Notification shown = shadowOf(notifications).getNotification(VPN_SPEED_DataService.NOTIFICATION_ID);
+        assertEquals("free.vpn.proxy.vpnmaster", shown.getChannelId());
+        assertEquals("Download 600 B/s  Upload 3 MB/s", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(" Mobile  :  1.5GB   WiFi  :  0.5MB", shown.extras.getString(Notification.EXTRA_TEXT));
+        ShadowTrafficStats.setTotalRxBytes(600 + 2047);
+        Robo.idleFor(1000);
+        shown = shadowOf(notifications).getNotification(VPN_SPEED_DataService.NOTIFICATION_ID);
+        assertEquals("Download 1 KB/s  Upload 0 B/s", shown.extras.getString(Notification.EXTRA_TITLE));
+
+        settings.notificationSwitch.performClick();
+        Robo.idleFor(1000);
+        assertNull(shadowOf(notifications).getNotification(VPN_SPEED_DataService.NOTIFICATION_ID));
+        Robo.idleFor(2000);
+        assertEquals(0, shadowOf(notifications).size());
     }
 
     /** Adds traffic, then lets Home's next one-second tick run: its worker thread, then its post to the screen. */
