@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.anchorfree.sdk.SessionConfig;
+import com.anchorfree.vpnsdk.reconnect.NotificationData;
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.anchorfree.vpnsdk.vpnservice.credentials.Credentials;
@@ -32,7 +34,9 @@ public class u3 implements h6 {
     private final f6 core;
     private final List<Runnable> waiting = new ArrayList<>();
     private IVpnControlService service;
+    private IBinder binder;
     private boolean bound;
+    private NotificationData notification;
 
     /** Hands the service's state changes and errors to the app's listeners on the main looper. */
     private final StateListener.Stub stateListener = new StateListener.Stub() {
@@ -59,10 +63,14 @@ public class u3 implements h6 {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
             service = new IVpnControlService.VpnControlStub.VpnControlProxy(binder);
+            u3.this.binder = binder;
             try {
                 service.registerStateListener(stateListener);
             } catch (RemoteException e) {
                 throw e.rethrowAsRuntimeException();
+            }
+            if (notification != null) {
+                sendNotification();
             }
             for (Runnable call : waiting) {
                 call.run();
@@ -139,6 +147,32 @@ public class u3 implements h6 {
             }
         });
         return session.getTask();
+    }
+
+    /** Hands the VPN's notification to the service: now when bound, else once bound. */
+    void notification(NotificationData notification) {
+        this.notification = notification;
+        if (service != null) {
+            sendNotification();
+        }
+    }
+
+    /** The service's updateNotification, transaction code 1: the interface token, then the data. */
+    private void sendNotification() {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
+            data.writeInt(1);
+            notification.writeToParcel(data, 0);
+            binder.transact(1, data, reply, 0);
+            reply.readException();
+        } catch (RemoteException e) {
+            throw e.rethrowAsRuntimeException();
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     /** Runs a call on the service's binder, binding AFVpnService first when not yet bound. */

@@ -4,6 +4,7 @@ package f.b.f;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.NotificationConfig;
 import com.anchorfree.sdk.UnifiedSDKConfig;
+import com.anchorfree.vpnsdk.reconnect.NotificationData;
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
 
 import f.b.i.m.a;
@@ -42,7 +43,8 @@ public class y5 {
         f6.c().vpn.state(callback);
     }
 
-    /** Sets the VPN notification; the stand-in keeps none (see NotificationConfig). */
+    /** Sets the VPN notification: the VPN client hands it to the VPN service. */
     public static void i(NotificationConfig config) {
+        f6.c().vpn.notification(new NotificationData(config));
     }
 }

@@ -159,8 +159,8 @@ public class VpnStateMachine implements app.vpn.callbacks.ConnectionListener {
     }
 
     /**
-     * Tells every listener the new state; an ended session drops its server and tunnel, and the
-     * service need not run on once unbound.
+     * Shows the VPN notification for the new state and tells every listener; an ended session drops
+     * its server and tunnel, and the service need not run on once unbound.
      */
     public void changeState(VPNState newState, boolean ended) {
         state = newState;
@@ -170,6 +170,7 @@ public class VpnStateMachine implements app.vpn.callbacks.ConnectionListener {
             tunnel = null;
             service.stopSelf();
         }
+        service.updateNotification();
         ConnectionStatus status = service.getConnectionStatus();
         tell(stateListeners, listener -> listener.vpnStateChanged(newState));
         tell(statusListeners, listener -> listener.onStatusChanged(status));

@@ -1,14 +1,25 @@
-// Stand-in for the VPN SDK's notification content of the VPN service.
+// Stand-in for the VPN SDK's notification content of the VPN service: the app's NotificationConfig
+// as it travels over Binder.
 package com.anchorfree.vpnsdk.reconnect;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.anchorfree.sdk.NotificationConfig;
+
 public class NotificationData implements Parcelable {
     public static final Creator<NotificationData> CREATOR = new Creator<NotificationData>() {
         @Override
         public NotificationData createFromParcel(Parcel source) {
-            return new NotificationData(source.readString(), source.readString(), source.readString(), source.readInt());
+            NotificationConfig config = new NotificationConfig();
+            config.channelId = source.readString();
+            config.smallIconId = source.readInt();
+            config.title = source.readString();
+            config.connectingTitle = source.readString();
+            config.connectingMessage = source.readString();
+            config.connectedTitle = source.readString();
+            config.connectedMessage = source.readString();
+            return new NotificationData(config);
         }
 
         @Override
@@ -17,16 +28,10 @@ public class NotificationData implements Parcelable {
         }
     };
 
-    public final String channelId;
-    public final String title;
-    public final String text;
-    public final int smallIconId;
+    public final NotificationConfig config;
 
-    public NotificationData(String channelId, String title, String text, int smallIconId) {
-        this.channelId = channelId;
-        this.title = title;
-        this.text = text;
-        this.smallIconId = smallIconId;
+    public NotificationData(NotificationConfig config) {
+        this.config = config;
     }
 
     @Override
@@ -36,9 +41,12 @@ public class NotificationData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(channelId);
-        dest.writeString(title);
-        dest.writeString(text);
-        dest.writeInt(smallIconId);
+        dest.writeString(config.channelId);
+        dest.writeInt(config.smallIconId);
+        dest.writeString(config.title);
+        dest.writeString(config.connectingTitle);
+        dest.writeString(config.connectingMessage);
+        dest.writeString(config.connectedTitle);
+        dest.writeString(config.connectedMessage);
     }
 }

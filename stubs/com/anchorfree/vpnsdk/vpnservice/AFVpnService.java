@@ -10,6 +10,7 @@ import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 
+import com.anchorfree.sdk.NotificationConfig;
 import com.anchorfree.sdk.RemoteConfigLoader;
 import com.anchorfree.vpnsdk.reconnect.NotificationData;
 import com.anchorfree.vpnsdk.reconnect.SDKCaptivePortalChecker;
@@ -44,6 +45,8 @@ public class AFVpnService extends VpnService {
     /** The tunnel's options and its last transport code (0: none). */
     public final Bundle options = new Bundle();
     public int code;
+    /** The app's notification settings; null until it sets them. */
+    public NotificationConfig notification;
     private VpnControlServiceImpl binder;
 
     @Override
@@ -116,12 +119,36 @@ public class AFVpnService extends VpnService {
         options.clear();
     }
 
-    /** Shows the VPN's ongoing notification. */
+    /** Keeps the app's notification settings and shows them for the current state. */
     public void showNotification(NotificationData data) {
-        getSystemService(NotificationManager.class).notify(1, new NotificationCompat.Builder(this, data.channelId)
-                .setContentTitle(data.title)
-                .setContentText(data.text)
-                .setSmallIcon(data.smallIconId)
+        notification = data.config;
+        updateNotification();
+    }
+
+    /**
+     * The VPN's ongoing notification for the state: the connecting or connected title and message
+     * where the app gave them, else its title; none at IDLE or before the app set one.
+     */
+    public void updateNotification() {
+        NotificationManager manager = getSystemService(NotificationManager.class);
+        VPNState state = stateMachine.state;
+        if (notification == null || state == VPNState.IDLE) {
+            manager.cancel(1);
+            return;
+        }
+        String title = notification.title;
+        String text = null;
+        if (state == VPNState.CONNECTED && notification.connectedTitle != null) {
+            title = notification.connectedTitle;
+            text = notification.connectedMessage;
+        } else if ((state == VPNState.CONNECTING_VPN || state == VPNState.CONNECTING_PERMISSIONS) && notification.connectingTitle != null) {
+            title = notification.connectingTitle;
+            text = notification.connectingMessage;
+        }
+        manager.notify(1, new NotificationCompat.Builder(this, notification.channelId)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setSmallIcon(notification.smallIconId)
                 .setOngoing(true)
                 .build());
     }

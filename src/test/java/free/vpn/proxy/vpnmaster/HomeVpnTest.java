@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -134,6 +136,15 @@ public class HomeVpnTest {
             Robo.idle();
         }
         assertEquals(PUBLIC_IP, home.ipAddressText.getText().toString());
+
+        // the VPN's notification, as the list set it once connected
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
+        assertEquals("free.vpn.proxy.vpnmaster", shown.getChannelId());
+        assertEquals(app.getString(R.string.app_name), shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(app.getString(R.string.txt_start_surfing), shown.extras.getString(Notification.EXTRA_TEXT));
+        home.disconnectButton.performClick();
+        Robo.idle();
+        assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1));
     }
 
     @Test
@@ -170,6 +181,10 @@ public class HomeVpnTest {
     @Test
     public void disconnectButtonOrPowerButtonStopsTheSession() {
         HomeActivity home = autoConnectedHome();
+        // the app gave no connected texts: the notification shows its title alone
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
+        assertEquals(app.getString(R.string.app_name), shown.extras.getString(Notification.EXTRA_TITLE));
+        assertNull(shown.extras.getString(Notification.EXTRA_TEXT));
         home.disconnectButton.performClick();
         Robo.idle();
         assertEquals(VPNState.IDLE, service.stateMachine.state);
