@@ -18,10 +18,13 @@ public final class ConnectionEndTaskFunction implements Continuation {
 
 	public final Exception error;
 	public final ConnectionServiceTracker owner;
+	/** The ended connection's details, loaded when it ended. */
+	public final Task details;
 
-	public ConnectionEndTaskFunction(ConnectionServiceTracker connectionServiceTracker, Exception error) {
+	public ConnectionEndTaskFunction(ConnectionServiceTracker connectionServiceTracker, Exception error, Task details) {
 		this.owner = connectionServiceTracker;
 		this.error = error;
+		this.details = details;
 	}
 
 	@Override
@@ -36,8 +39,8 @@ public final class ConnectionEndTaskFunction implements Continuation {
 				&& !(error instanceof PermissionRevokedException);
 
 		if (trackVpnError) {
-			detailsTask = owner.detailsProvider.loadDetails();
-			// loadDetails must return a task, because the chain below is attached to it.
+			detailsTask = details;
+			// details must be a task, because the chain below is attached to it.
 			Checks.checkNonNull(detailsTask);
 		} else {
 			detailsTask = Task.forResult(Collections.emptyList());

@@ -80,6 +80,8 @@ public class ConnectionServiceTracker {
 		ConnectionAttemptId attemptId = machine.attemptId;
 		ConnectionStatus startStatus = (ConnectionStatus) this.startStatus.getResult();
 		Task endStatus = Task.forResult(null).continueWith(new LoadServiceStatsFunction(this));
+		// a failed attempt's servers, read before a new attempt can change them
+		Task details = error == null ? null : detailsProvider.loadDetails(startStatus);
 		Task connection = reported.continueWithTask(task -> endStatus)
 				.continueWithTask(new ReportConnectionStartFunction(this, source, attemptId, extras, error), executor);
 		this.connection = connection;
@@ -88,7 +90,7 @@ public class ConnectionServiceTracker {
 			if (error == null) {
 				return endStatus.continueWithTask(new ConnectionStartStatusFunction(this, tracked, attemptId, startStatus, extras), executor);
 			}
-			return detailsProvider.loadDetails().continueWithTask(new ConnectionStopFunction(this, tracked, attemptId, startStatus, extras, endStatus, error), executor);
+			return details.continueWithTask(new ConnectionStopFunction(this, tracked, attemptId, startStatus, extras, endStatus, error), executor);
 		}, executor);
 	}
 
@@ -96,10 +98,12 @@ public class ConnectionServiceTracker {
 	public void connectionEnded(String reason, Exception error) {
 		TrafficStats stats = ((AFVpnService) service).getTrafficStats();
 		Task connection = this.connection;
+		// the connection's servers since its own attempt's start, read before a new attempt can change them
+		Task details = detailsProvider.loadDetails((ConnectionStatus) this.startStatus.getResult());
 		reported = reported.continueWithTask(task -> connection)
 				.onSuccessTask(task -> Task.call(new TrackConnectionEndCallable(this,
 						(TrackedConnection) ((Pair) task.getResult()).first, stats, error, reason), executor), executor)
-				.onSuccessTask(new ConnectionEndTaskFunction(this, error), executor);
+				.onSuccessTask(new ConnectionEndTaskFunction(this, error, details), executor);
 	}
 
 	/** The details a task loaded; none when it failed or gave none. */
@@ -154,15 +158,18 @@ public class ConnectionServiceTracker {
 		}
 	}
 
-	/** The servers the attempt connected to, the last with the tunnel's transport code. */
+	/**
+	 * The servers connected to since an attempt's start status, the last with the tunnel's transport
+	 * code, as they are when the attempt or connection ends.
+	 */
 	public class DetailsProvider {
-		public Task loadDetails() {
+		public Task loadDetails(ConnectionStatus startStatus) {
 			// read on the main thread, where the service keeps its state
 			TaskCompletionSource onMain = new TaskCompletionSource();
 			Task.UI_THREAD_EXECUTOR.execute(new ReleaseRunnable(onMain));
 			return onMain.getTask().onSuccess(task -> {
 				AFVpnService vpn = (AFVpnService) service;
-				List<String> servers = ((ConnectionStatus) startStatus.getResult()).compare(vpn.getConnectionStatus()).servers;
+				List<String> servers = startStatus.compare(vpn.getConnectionStatus()).servers;
 				List<ConnectionDetail> details = new ArrayList<>();
 				for (int i = 0; i < servers.size(); i++) {
 					details.add(new ConnectionDetail(servers.get(i), i == servers.size() - 1 ? vpn.code : 0));

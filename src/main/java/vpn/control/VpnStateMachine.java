@@ -32,8 +32,9 @@ import core.sdk.vpn.logging.Logger;
 /**
  * The VPN service's state. A start asks for the VPN permission (StartVpnCallback), finds a server
  * for the session's country and hands it to the service (VpnServiceCallback), whose tunnel then
- * reports to this machine through a ReconnectListener; a stop goes DISCONNECTING, then IDLE. Every
- * change is told to the registered listeners.
+ * reports to this machine through a ReconnectListener; a stop goes DISCONNECTING, then IDLE, as a
+ * start while connected does first. A start cancelled by a stop or a newer start is answered with an
+ * error. Every change is told to the registered listeners.
  */
 public class VpnStateMachine implements app.vpn.callbacks.ConnectionListener {
     public final Logger logger = new Logger("VpnStateMachine");
@@ -66,9 +67,11 @@ public class VpnStateMachine implements app.vpn.callbacks.ConnectionListener {
     /** Starts a session with the parameters the client sent: country, transport, carrier. */
     @SuppressWarnings("unchecked")
     public void start(String reason, Bundle params, AppCallback callback) {
-        if (cancel != null) {
-            cancel.cancel();
+        if (state == VPNState.CONNECTED) {
+            // the running connection ends as a stop ends it, then the new one starts
+            stop();
         }
+        cancelStart();
         cancel = new CancellationTokenSource();
         CancellationToken token = cancel.getToken();
         this.params = params != null ? params : new Bundle();
@@ -123,9 +126,7 @@ public class VpnStateMachine implements app.vpn.callbacks.ConnectionListener {
 
     /** Stops the session, or the start under way. */
     public void stop() {
-        if (cancel != null) {
-            cancel.cancel();
-        }
+        cancelStart();
         if (state != VPNState.IDLE) {
             if (state == VPNState.CONNECTED) {
                 service.tracker.connectionEnded("stop", null);
@@ -178,6 +179,18 @@ public class VpnStateMachine implements app.vpn.callbacks.ConnectionListener {
         tell(trafficListeners, listener -> listener.onTrafficUpdate(0, 0));
         if (newState == VPNState.CONNECTED || ended) {
             tell(connectionListeners, listener -> listener.onConnectionChanged(newState == VPNState.CONNECTED));
+        }
+    }
+
+    /** Cancels the start under way, if any, and answers its callback with an error. */
+    private void cancelStart() {
+        if (cancel != null) {
+            cancel.cancel();
+        }
+        if (startCallback != null) {
+            AppCallback callback = startCallback;
+            startCallback = null;
+            tellOne(callback, listener -> listener.onResult(new VpnError("VPN start cancelled")));
         }
     }
 

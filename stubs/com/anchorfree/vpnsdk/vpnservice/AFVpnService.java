@@ -87,7 +87,7 @@ public class AFVpnService extends VpnService {
     /**
      * The outcome of a start: the tunnel comes up for the server found, reporting to the state
      * machine through the captive portal check; a failed start goes to the state machine; a start
-     * cancelled by a stop or by a newer start is dropped.
+     * cancelled by a stop or by a newer start is dropped, as the state machine answered it.
      */
     public void u(Task<Credentials> result) {
         if (result.isCancelled()) {

@@ -16,6 +16,8 @@ import core.sdk.vpn.service.v2.VpnServiceClient;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A transport's credentials: the partner backend's servers of the country asked for, in the order
@@ -25,6 +27,8 @@ import java.util.List;
 public class TransportCredentialsSource implements VpnServiceClient {
     public final ApiClient api;
     public final ServerListSource serverList;
+    /** The credentials preloaded for each country, until its next load. */
+    public final Map<String, CredentialsResponse> preloaded = new ConcurrentHashMap<>();
 
     public TransportCredentialsSource(ApiClient api, ServerListSource serverList) {
         this.api = api;
@@ -43,9 +47,14 @@ public class TransportCredentialsSource implements VpnServiceClient {
         cb.onSuccess(response);
     }
 
-    /** A load asks the backend each time, so there is nothing to ready. */
+    /** Loads a country's credentials from the backend now and keeps them for its next load. */
     @Override
     public void preloadCredentials(String country, Bundle options) {
+        try {
+            preloaded.put(country, fetch(country));
+        } catch (IOException e) {
+            // nothing kept: the next load asks the backend and gets the error
+        }
     }
 
     @Override
@@ -57,9 +66,15 @@ public class TransportCredentialsSource implements VpnServiceClient {
     public void storeStartParams(VpnStartArguments params) {
     }
 
-    /** Fails for a country the backend has no server in. */
+    /** What a preload kept for the country, once; else the backend's. */
     @Override
     public CredentialsResponse get(String country, ConnectionAttemptId caid, Bundle options) throws IOException {
+        CredentialsResponse kept = preloaded.remove(country);
+        return kept != null ? kept : fetch(country);
+    }
+
+    /** Fails for a country the backend has no server in. */
+    private CredentialsResponse fetch(String country) throws IOException {
         Credentials credentials = api.credentials(country);
         if (credentials.getServers().isEmpty()) {
             throw new IOException("No server for country " + country);

@@ -23,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -31,9 +33,12 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.credentials.TimedServerSelector;
 import bolts.TaskCompletionSource;
+import core.sdk.api.ApiClient;
+import core.sdk.vpn.CredentialsSourceFactory;
 import core.sdk.vpn.callback.CredentialsListener;
 import core.sdk.vpn.errors.DetailedVpnError;
 import core.sdk.vpn.errors.VpnError;
+import core.sdk.vpn.service.v2.VpnServiceClient;
 import f.b.f.u3;
 import f.b.f.y5;
 import f.b.i.o.n;
@@ -130,6 +135,25 @@ public class CredentialsTest {
         assertEquals("m_ui", defaults.reason);
         assertEquals("", defaults.caid);
         assertTrue(defaults.appPolicy.apps.isEmpty());
+    }
+
+    @Test
+    public void aLoadAfterAPreloadOfItsCountryGetsWhatThePreloadKeptOnce() throws Exception {
+        List<String> asked = new ArrayList<>();
+        VpnServiceClient source = new CredentialsSourceFactory().create(new ApiClient(Runnable::run) {
+            @Override
+            public Credentials credentials(String country) {
+                asked.add(country);
+                return super.credentials(country);
+            }
+        });
+        source.preloadCredentials("us", new Bundle());
+        assertEquals(Collections.singletonList("us"), asked);
+        assertEquals("192.0.2.10", source.get("us", null, new Bundle()).server.getAddress());
+        assertEquals(Collections.singletonList("us"), asked);
+        // kept for one load: the next asks the backend, which gives the other server
+        assertEquals("192.0.2.11", source.get("us", null, new Bundle()).server.getAddress());
+        assertEquals(Arrays.asList("us", "us"), asked);
     }
 
     @Test

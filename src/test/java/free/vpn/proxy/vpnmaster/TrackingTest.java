@@ -1,6 +1,7 @@
 package free.vpn.proxy.vpnmaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -96,6 +98,29 @@ public class TrackingTest {
     }
 
     @Test
+    public void aStartWhileConnectedEndsTheRunningConnectionWithItsOwnAttemptsFields() throws Exception {
+        HomeActivity home = Robo.optimalHome();
+        String caid = next().get("caid");
+        home.serverCountry = "jp";
+        home.startVpnSession();
+
+        Map<String, String> end = next();
+        assertEquals("connection_end", end.get("event"));
+        Map<String, String> details = next();
+        assertEquals("connection_end_details", details.get("event"));
+        for (Map<String, String> event : Arrays.asList(end, details)) {
+            assertEquals(caid, event.get("caid"));
+            assertEquals("stop", event.get("reason"));
+            assertEquals("192.0.2.10", event.get("server_ip"));
+            assertEquals("us", event.get("server_country"));
+        }
+        Map<String, String> start = next();
+        assertEquals("connection_start_details", start.get("event"));
+        assertNotEquals(caid, start.get("caid"));
+        assertEquals("jp", start.get("server_country"));
+    }
+
+    @Test
     public void failuresCarryTheirErrorAndOnlyVpnErrorsLoadDetails() throws Exception {
         ShadowVpnService.setPrepareResult(new Intent("android.net.VpnService"));
         HomeActivity home = Robo.optimalHome();
@@ -109,8 +134,9 @@ public class TrackingTest {
         home.startVpnSession();
         Robo.idle();
         String caid = next().get("caid");
-        // the tunnel loses the connection
+        // the tunnel loses the connection, and a new start follows at once
         service.handle(181, null);
+        home.startVpnSession();
         Map<String, String> end = next();
         assertEquals(caid, end.get("caid"));
         assertEquals("Transport error 181", end.get("error"));
@@ -120,8 +146,6 @@ public class TrackingTest {
         assertEquals("[181]", details.get("errors"));
         assertEquals("[[\"192.0.2.10\",181]]", details.get("details"));
 
-        home.startVpnSession();
-        Robo.idle();
         next();
         service.onRevoke();
         assertEquals("VPN permission revoked", next().get("reason"));

@@ -23,9 +23,14 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
+import core.sdk.vpn.errors.VpnError;
+import vpn.control.AppCallback;
 import vpn.control.IVpnControlService;
 
 /**
@@ -68,6 +73,28 @@ public class VpnControlTest {
         proxy.stopVpn();
         assertEquals(VPNState.IDLE, proxy.getState());
         assertNull(proxy.getCredentials());
+    }
+
+    @Test
+    public void aStartOvertakenByANewerStartOrCancelledByAStopIsAnsweredWithAnError() {
+        IVpnControlService proxy = new IVpnControlService.VpnControlStub.VpnControlProxy(
+                service.onBind(new Intent(app, AFVpnService.class)));
+        List<String> answers = new ArrayList<>();
+        proxy.startVpn("test", "m_ui", null, answer("first", answers));
+        proxy.startVpn("test", "m_ui", null, answer("second", answers));
+        proxy.stopVpn();
+        Robo.idle();
+        assertEquals(Arrays.asList("first: VPN start cancelled", "second: VPN start cancelled"), answers);
+        assertEquals(VPNState.IDLE, proxy.getState());
+    }
+
+    private static AppCallback answer(String start, List<String> answers) {
+        return new AppCallback.Stub() {
+            @Override
+            public void onResult(VpnError error) {
+                answers.add(start + ": " + (error == null ? "connected" : error.getMessage()));
+            }
+        };
     }
 
     @Test
