@@ -34,7 +34,6 @@ public class u3 implements h6 {
     private final f6 core;
     private final List<Runnable> waiting = new ArrayList<>();
     private IVpnControlService service;
-    private IBinder binder;
     private boolean bound;
     private NotificationData notification;
 
@@ -63,7 +62,6 @@ public class u3 implements h6 {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
             service = new IVpnControlService.VpnControlStub.VpnControlProxy(binder);
-            u3.this.binder = binder;
             try {
                 service.registerStateListener(stateListener);
             } catch (RemoteException e) {
@@ -165,7 +163,7 @@ public class u3 implements h6 {
             data.writeInterfaceToken("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
             data.writeInt(1);
             notification.writeToParcel(data, 0);
-            binder.transact(1, data, reply, 0);
+            service.asBinder().transact(1, data, reply, 0);
             reply.readException();
         } catch (RemoteException e) {
             throw e.rethrowAsRuntimeException();
