@@ -38,6 +38,11 @@ public class y5 {
         f6.c().listeners.add(listener);
     }
 
+    /** Removes a VPN state listener. */
+    public static void b(h_2 listener) {
+        f6.c().listeners.remove(listener);
+    }
+
     /** Answers the current VPN state. */
     public static void h(a<VPNState> callback) {
         f6.c().vpn.state(callback);

@@ -181,6 +181,9 @@ public class CredentialsSourceImpl implements VpnServiceClient {
 		} catch (InterruptedException e) {
 			throw new InterruptedIOException();
 		}
+		if (reply.isFaulted()) {
+			throw new IOException(reply.getError());
+		}
 		CachedSource cached = reply.getResult();
 
 		// Returns null when no source was loaded. Otherwise the request is delegated to the loaded

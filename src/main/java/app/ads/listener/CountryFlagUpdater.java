@@ -27,7 +27,7 @@ public final class CountryFlagUpdater implements Runnable {
         int id;
         Resources res = holder.owner.activity.getResources();
         if (countryCode != null) {
-            String mDrawableName = "drawable/" + countryCode.toLowerCase();
+            String mDrawableName = "drawable/" + countryCode.toLowerCase(Locale.ROOT);
             id = res.getIdentifier(mDrawableName, null, holder.owner.activity.getPackageName());
         } else {
             String mDrawableName = "drawable/ic_select_country";

@@ -23,7 +23,7 @@ public final class HomeCountryUpdateRunnable implements Runnable {
         Resources res = activity.getResources();
         // The flag is found by the lower-cased code, so "DE" looks up "drawable/de". A null code
         // uses the placeholder lookup.
-        int flagImageRes = countryCode != null ? res.getIdentifier("drawable/" + countryCode.toLowerCase(), null, activity.getPackageName()) : res.getIdentifier("drawable/ic_select_country.png", null, activity.getPackageName());
+        int flagImageRes = countryCode != null ? res.getIdentifier("drawable/" + countryCode.toLowerCase(Locale.ROOT), null, activity.getPackageName()) : res.getIdentifier("drawable/ic_select_country", null, activity.getPackageName());
         activity.refreshVpnState();
         activity.fetchIpAddress();
         activity.selectCountryIcon.setImageResource(flagImageRes);

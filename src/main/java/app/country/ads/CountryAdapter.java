@@ -69,9 +69,9 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 CountryViewHolder countryHolder = (CountryViewHolder) holder;
                 f.b.c.c.e.d_2 country = countryModels.get(position).getCountry();
-                Locale locale = new Locale("", countryModels.get(position).getCountry().a());
 
                 if (country != null) {
+                    Locale locale = new Locale("", country.a());
                     // The name follows the device's default locale, for example code "DE" shows as
                     // "Germany" in English.
                     countryHolder.title.setText(locale.getDisplayCountry());
@@ -79,7 +79,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // drawable/de. A missing drawable yields id 0.
                     countryHolder.flagImage.setImageResource(context.getResources().
                             getIdentifier("drawable/"
-                                            + countryModels.get(position).getCountry().a().toLowerCase(),
+                                            + countryModels.get(position).getCountry().a().toLowerCase(Locale.ROOT),
                                     null,
                                     context.getPackageName()));
                 } else {

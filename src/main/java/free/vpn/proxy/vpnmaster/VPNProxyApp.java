@@ -108,9 +108,8 @@ public class VPNProxyApp extends Application {
         // that see the stored values.
         setupRemoteConfig();
 
-        // the list is still empty here, so the default carrier branch is always taken
         partnerIds = new ArrayList<>();
-        if (partnerIds.size() > 0 && AdSettings.getInstance(getApplicationContext()).getKeyPosition() <= 8) {
+        if (AdSettings.getInstance(getApplicationContext()).getKeyPosition() <= 8) {
             partnerIds = new ArrayList<>();
 
             partnerIds.add("CARRIER_ID_1");

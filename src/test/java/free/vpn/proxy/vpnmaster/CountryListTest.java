@@ -13,27 +13,35 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.Locale;
 
+import app.country.ads.CountryAdapter;
 import free.vpn.proxy.vpnmaster.activity.CountriesVpnListActivity;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
+import free.vpn.proxy.vpnmaster.models.CountryModel;
 
 /** The country list: opened from Home, the backend's countries with ad rows, the toolbar's back. */
 @RunWith(RobolectricTestRunner.class)
 public class CountryListTest {
 
+    private AFVpnService service;
+
     @Before
     public void setUp() {
-        Robo.registerServices();
+        service = Robo.registerServices();
     }
 
     @Test
@@ -70,6 +78,28 @@ public class CountryListTest {
         Robo.idleFor(300);
         assertFalse("the interstitial was shown", list.interstitialAd.isLoaded());
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void aRowWithNoCountryShowsTheUnknownCountry() {
+        CountriesVpnListActivity list = Robolectric.buildActivity(CountriesVpnListActivity.class).setup().get();
+        list.adapter.countryModels = Collections.singletonList(new CountryModel());
+        CountryAdapter.CountryViewHolder row = (CountryAdapter.CountryViewHolder) list.adapter.createViewHolder(list.countryList, 0);
+        list.adapter.bindViewHolder(row, 0);
+        assertEquals("unknown(null)", row.title.getText().toString());
+    }
+
+    @Test
+    public void aClosedListIsToldNoMoreOfTheVpn() {
+        Robo.optimalHome();
+        ActivityController<CountriesVpnListActivity> list = Robolectric.buildActivity(CountriesVpnListActivity.class).setup();
+        Robo.idle();
+        list.pause().stop().destroy();
+        ShadowToast.reset();
+        service.onRevoke();
+        Robo.idle();
+        // Home's toast alone
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

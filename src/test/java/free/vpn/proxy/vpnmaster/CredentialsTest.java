@@ -2,6 +2,8 @@ package free.vpn.proxy.vpnmaster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -31,9 +34,16 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.credentials.CredentialsLoader;
+import app.credentials.CredentialsSourceImpl;
 import app.credentials.TimedServerSelector;
 import bolts.TaskCompletionSource;
 import core.sdk.api.ApiClient;
+import core.sdk.api.CredentialsPolicy;
+import core.sdk.api.ProtocolProvider;
+import core.sdk.api.SessionStore;
+import core.sdk.api.SourceConfig;
+import core.sdk.api.VpnSession;
 import core.sdk.vpn.CredentialsSourceFactory;
 import core.sdk.vpn.callback.CredentialsListener;
 import core.sdk.vpn.errors.DetailedVpnError;
@@ -154,6 +164,25 @@ public class CredentialsTest {
         // kept for one load: the next asks the backend, which gives the other server
         assertEquals("192.0.2.11", source.get("us", null, new Bundle()).server.getAddress());
         assertEquals(Arrays.asList("us", "us"), asked);
+    }
+
+    @Test
+    public void aFailedSourceLoadIsThrownWithItsCause() {
+        IllegalStateException offline = new IllegalStateException("offline");
+        CredentialsSourceFactory failing = new CredentialsSourceFactory() {
+            @Override
+            public VpnServiceClient create(ApiClient api) {
+                throw offline;
+            }
+        };
+        ApiClient api = new ApiClient(Runnable::run);
+        SessionStore sessions = new SessionStore();
+        CredentialsSourceImpl source = new CredentialsSourceImpl(CredentialsSourceImpl.createGson(), null, api, sessions, failing,
+                new CredentialsLoader(api, Runnable::run, failing, new CredentialsPolicy()), new ProtocolProvider(new SourceConfig("hydra")));
+        Bundle options = new Bundle();
+        sessions.writeSession(options, new VpnSession(new SessionConfig.b().a(), ClientInfo.newBuilder().c("carrier-7").b()));
+        IOException thrown = assertThrows(IOException.class, () -> source.get("us", null, options));
+        assertSame(offline, thrown.getCause());
     }
 
     @Test

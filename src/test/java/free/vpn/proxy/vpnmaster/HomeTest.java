@@ -38,6 +38,7 @@ import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ads.listener.HomeCountryUpdateRunnable;
 import free.vpn.proxy.vpnmaster.activity.AboutUsActivity;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 import free.vpn.proxy.vpnmaster.activity.SettingsActivity;
@@ -95,6 +96,14 @@ public class HomeTest {
         assertEquals(SettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         clickInDrawer(R.id.nav_aboutUs);
         assertEquals(AboutUsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCountryUpdateWithNoCountryShowsTheSelectCountryIcon() {
+        home = Robo.home();
+        new HomeCountryUpdateRunnable(home, null, null).run();
+        assertEquals(app.getString(R.string.placeholder_unknown_country), home.selectedCountryText.getText().toString());
+        assertEquals(R.drawable.ic_select_country, shadowOf(home.selectCountryIcon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

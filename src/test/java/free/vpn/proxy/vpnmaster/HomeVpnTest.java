@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.anchorfree.sdk.exceptions.PartnerApiException;
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
@@ -88,6 +90,14 @@ public class HomeVpnTest {
 
         Robo.home();
         assertEquals(0, AdSettings.getInstance(app).getKeyPosition());
+    }
+
+    @Test
+    public void startSignsInWithThePartnerOfTheStoredKeyPosition() {
+        AdSettings.preferences.edit().putInt("keyPosition", 2).commit();
+        app.onCreate();
+        Robo.optimalHome();
+        assertEquals("CARRIER_ID_3", service.stateMachine.session.getClientInfo().getCarrierId());
     }
 
     @Test
@@ -239,6 +249,25 @@ public class HomeVpnTest {
         timer.startTime -= 125_000;
         Robo.idleFor(500);
         assertEquals("2:05", home.timerText.getText().toString());
+    }
+
+    @Test
+    public void eachIpLookupStopsTheQueueOfTheOneBefore() throws Exception {
+        HomeActivity home = Robo.home();
+        home.fetchIpAddress();
+        long running = volleyThreads();
+        for (int i = 0; i < 3; i++) {
+            home.fetchIpAddress();
+        }
+        for (int wait = 0; wait < 50 && volleyThreads() > running; wait++) {
+            Thread.sleep(100);
+        }
+        assertEquals(running, volleyThreads());
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof NetworkDispatcher || t instanceof CacheDispatcher).count();
     }
 
     private HomeActivity autoConnectedHome() {

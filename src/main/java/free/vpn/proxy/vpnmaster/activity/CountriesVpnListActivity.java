@@ -340,6 +340,7 @@ public class CountriesVpnListActivity extends BaseActivity implements h_2 {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+        y5.b(this);
 
         super.onStop();
 

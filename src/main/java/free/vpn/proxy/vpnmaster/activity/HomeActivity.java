@@ -519,7 +519,10 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
         // Request a string response from the provided URL.
         StringRequest ipRequest = new StringRequest(0, ipLookupUrl, new HomeActivityHolder(HomeActivity.this), new HomeActivityCallback(HomeActivity.this));
         // Every call builds a new queue with its own dispatcher threads. Only the latest queue is
-        // kept in volleyQueue, and earlier queues are not stopped here.
+        // kept in volleyQueue, and the earlier one is stopped here.
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+        }
         BasicNetwork network = new BasicNetwork(new HurlStack());
         File cache = new File(getCacheDir(), "volley");
         // Initialize the queue:
@@ -1514,6 +1517,8 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
         // Clearing the flags means the next onResume will not destroy the previous native ads.
         settingsNativeAdLoaded = false;
         settingsNativeAdSmallLoaded = false;
+        // onResume registers it again.
+        unregisterReceiver(timeBroadcastReceiver);
         super.onPause();
     }
 
@@ -1574,6 +1579,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
         if (connectingDialog != null && connectingDialog.isShowing()) {
             connectingDialog.dismiss();
         }
+        y5.b(this);
         super.onStop();
     }
 
