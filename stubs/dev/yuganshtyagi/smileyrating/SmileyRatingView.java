@@ -14,8 +14,8 @@ import app.smiley.SmileyAnimator;
 import app.smiley.SmileyConfig;
 import app.smiley.SmileyState;
 import app.smiley.SmileyWidget;
+import app.smiley.StateUpdateListener;
 import kotlin.Unit;
-import unnamed.StateUpdateListener;
 
 /**
  * A face for a rating from 0 (terrible) to 4 (excellent). The eyes move to the config's position

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
+import app.ads.util.Constants;
 import app.resources.ResourceIds;
 import free.vpn.proxy.vpnmaster.R;
 
@@ -48,7 +49,7 @@ public final class SmileyConfig {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStrokeWidth(f.e.a.c.a.T(30f));
+        paint.setStrokeWidth(Constants.dpToPx(30f));
 
         this.paint = paint;
 
@@ -79,7 +80,7 @@ public final class SmileyConfig {
         this.context = context;
         this.attributes = attributes;
 
-        this.faceRadius = f.e.a.c.a.T(35f);
+        this.faceRadius = Constants.dpToPx(35f);
         TypedArray typedArray = null;
 
         try {
@@ -111,19 +112,19 @@ public final class SmileyConfig {
      */
     public final EyePos eyePosFor(SmileyState state) {
         if (SmileyState.Terrible.INSTANCE.equals(state)) {
-            return new EyePos(centerX - f.e.a.c.a.U(82), centerX + f.e.a.c.a.U(82), f.e.a.c.a.U(72));
+            return new EyePos(centerX - Constants.dpToPx(82), centerX + Constants.dpToPx(82), Constants.dpToPx(72));
         }
         if (SmileyState.Poor.INSTANCE.equals(state)) {
-            return new EyePos(centerX - f.e.a.c.a.U(75), centerX + f.e.a.c.a.U(75), f.e.a.c.a.U(82));
+            return new EyePos(centerX - Constants.dpToPx(75), centerX + Constants.dpToPx(75), Constants.dpToPx(82));
         }
         if (SmileyState.Average.INSTANCE.equals(state)) {
-            return new EyePos(centerX - f.e.a.c.a.U(70), centerX + f.e.a.c.a.U(70), f.e.a.c.a.U(90));
+            return new EyePos(centerX - Constants.dpToPx(70), centerX + Constants.dpToPx(70), Constants.dpToPx(90));
         }
         if (SmileyState.Good.INSTANCE.equals(state)) {
-            return new EyePos(centerX - f.e.a.c.a.U(80), centerX + f.e.a.c.a.U(80), f.e.a.c.a.U(80));
+            return new EyePos(centerX - Constants.dpToPx(80), centerX + Constants.dpToPx(80), Constants.dpToPx(80));
         }
         if (SmileyState.Excellent.INSTANCE.equals(state)) {
-            return new EyePos(centerX - f.e.a.c.a.U(90), centerX + f.e.a.c.a.U(90), f.e.a.c.a.U(80));
+            return new EyePos(centerX - Constants.dpToPx(90), centerX + Constants.dpToPx(90), Constants.dpToPx(80));
         }
         throw new kotlin.NoWhenBranchMatchedException();
     }

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.listener.HomeCountryUpdateRunnable;
+import app.ads.util.Constants;
 import free.vpn.proxy.vpnmaster.activity.AboutUsActivity;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 import free.vpn.proxy.vpnmaster.activity.SettingsActivity;
@@ -57,7 +58,7 @@ public class HomeTest {
 
     @After
     public void tearDown() {
-        f.e.a.c.a.a_4 = null;
+        Constants.appUpdateManager = null;
     }
 
     @Test
@@ -227,7 +228,7 @@ public class HomeTest {
     public void flexibleUpdateStartsAndItsResultOffersRetryOrSaysUpdated() {
         FakeAppUpdateManager updates = new FakeAppUpdateManager(app);
         updates.setUpdateAvailable(2, AppUpdateType.FLEXIBLE);
-        f.e.a.c.a.a_4 = updates;
+        Constants.appUpdateManager = updates;
         home = Robo.home();
         // the fake shows the store's confirmation for a flexible flow (an immediate one has its own screen)
         assertTrue(updates.isConfirmationDialogVisible());

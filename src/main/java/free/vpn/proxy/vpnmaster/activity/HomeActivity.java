@@ -330,7 +330,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
     public void updateDataUsage() {
         final String activeNetworkList = NetworkStats.getNetworkType(getApplicationContext());
 
-        List<Long> details = f.e.a.c.a.n();
+        List<Long> details = Constants.trafficSample();
         long download = details.get(0);
         long upload = details.get(1);
         // Index 0 of the returned list is taken as download bytes and index 1 as upload bytes; the
@@ -815,12 +815,12 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
         disconnectLayout = findViewById(R.id.rl_disconnect);
         // The update manager is created once, under the class lock. It falls back to this
         // activity when the application context is null.
-        synchronized (f.e.a.c.a.class) {
-            if (f.e.a.c.a.a_4 == null) {
+        synchronized (Constants.class) {
+            if (Constants.appUpdateManager == null) {
                 Context applicationContext = getApplicationContext();
-                f.e.a.c.a.a_4 = AppUpdateManagerFactory.create(applicationContext == null ? this : applicationContext);
+                Constants.appUpdateManager = AppUpdateManagerFactory.create(applicationContext == null ? this : applicationContext);
             }
-            viewModel = f.e.a.c.a.a_4;
+            viewModel = Constants.appUpdateManager;
         }
         toolbar = findViewById(R.id.toolbar);
         settingsIcon1 = findViewById(R.id.ic_settings);

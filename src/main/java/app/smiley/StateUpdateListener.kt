@@ -1,4 +1,4 @@
-package unnamed
+package app.smiley
 
 import android.animation.ValueAnimator
 import app.smiley.SmileyAnimator
