@@ -1,10 +1,14 @@
-// Stand-in for the VPN SDK's configuration (the stand-in needs no settings from it).
+// Stand-in for the VPN SDK's configuration and its builder (the stand-in needs no settings from it).
 package com.anchorfree.sdk;
 
-import f.b.f.c6;
-
 public class UnifiedSDKConfig {
-    public static c6 newBuilder() {
-        return new c6();
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        public UnifiedSDKConfig build() {
+            return new UnifiedSDKConfig();
+        }
     }
 }

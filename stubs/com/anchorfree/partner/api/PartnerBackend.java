@@ -18,10 +18,12 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import com.anchorfree.partner.api.auth.AuthMethod;
+import com.anchorfree.partner.api.data.Country;
+import com.anchorfree.partner.api.response.AvailableCountries;
+import com.anchorfree.partner.api.response.User;
+import com.anchorfree.vpnsdk.callbacks.Callback;
 
-import f.b.c.c.e.d_2;
-import f.b.c.c.h.b;
-import f.b.i.m.a;
 
 public class PartnerBackend {
     private static List<CredentialsServer> servers;
@@ -34,19 +36,19 @@ public class PartnerBackend {
     }
 
     /** Login: succeeds with a non-empty carrier id, else fails with "NOT_AUTHORIZED". */
-    public void e(f.b.c.c.c.a authMethod, a<b> callback) {
+    public void login(AuthMethod authMethod, Callback<User> callback) {
         post(() -> {
             if (TextUtils.isEmpty(clientInfo.getCarrierId())) {
                 callback.a(new PartnerApiException("NOT_AUTHORIZED"));
             } else {
                 loggedIn = true;
-                callback.b(new b());
+                callback.b(new User());
             }
         });
     }
 
     /** The countries of the data file, in its order; fails with "NOT_AUTHORIZED" before login. */
-    public void c(a<f.b.c.c.h.a> callback) {
+    public void countries(Callback<AvailableCountries> callback) {
         post(() -> {
             if (!loggedIn) {
                 callback.a(new PartnerApiException("NOT_AUTHORIZED"));
@@ -56,16 +58,16 @@ public class PartnerBackend {
             for (CredentialsServer server : all()) {
                 codes.add(server.getCountry());
             }
-            List<d_2> countries = new ArrayList<>();
+            List<Country> countries = new ArrayList<>();
             for (String code : codes) {
-                countries.add(new d_2(code));
+                countries.add(new Country(code));
             }
-            callback.b(new f.b.c.c.h.a(countries));
+            callback.b(new AvailableCountries(countries));
         });
     }
 
     /** isLoggedIn. */
-    public void b(a<Boolean> callback) {
+    public void isLoggedIn(Callback<Boolean> callback) {
         post(() -> callback.b(loggedIn));
     }
 

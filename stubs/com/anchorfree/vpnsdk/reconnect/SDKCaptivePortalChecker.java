@@ -9,7 +9,7 @@ import java.net.URL;
 
 import core.sdk.api.VpnSession;
 import core.sdk.vpn.errors.VpnError;
-import f.b.i.o.i_2;
+import com.anchorfree.vpnsdk.exceptions.NetworkRelatedException;
 
 public class SDKCaptivePortalChecker {
     /** The probed address; with nothing in the way it answers 204. */
@@ -28,7 +28,7 @@ public class SDKCaptivePortalChecker {
             connection.setReadTimeout(5000);
             try {
                 if (connection.getResponseCode() != 204) {
-                    return new i_2("Captive portal in the way");
+                    return new NetworkRelatedException("Captive portal in the way");
                 }
             } finally {
                 connection.disconnect();

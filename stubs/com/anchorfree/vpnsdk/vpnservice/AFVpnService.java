@@ -35,6 +35,7 @@ import core.sdk.vpn.errors.VpnError;
 import vpn.control.VpnControlServiceImpl;
 import vpn.control.VpnStateMachine;
 import vpn.reconnect.ReconnectListener;
+import com.anchorfree.vpnsdk.transporthydra.HydraVpnTransportException;
 
 public class AFVpnService extends VpnService {
     public VpnStateMachine stateMachine;
@@ -107,7 +108,7 @@ public class AFVpnService extends VpnService {
     public void handle(int code, Bundle extras) {
         this.code = code;
         if (code != 0 && stateMachine.tunnel != null) {
-            stateMachine.tunnel.onFailure(new f.b.i.u.h_2(code, "Transport error " + code));
+            stateMachine.tunnel.onFailure(new HydraVpnTransportException(code, "Transport error " + code));
         }
     }
 

@@ -13,9 +13,6 @@ import com.anchorfree.sdk.rules.TrafficRule;
 
 import androidx.appcompat.app.AlertDialog;
 
-import f.b.f.h6;
-import f.b.f.u3;
-import f.b.f.y5;
 
 import free.vpn.proxy.vpnmaster.BroadcastService;
 import free.vpn.proxy.vpnmaster.R;
@@ -23,12 +20,17 @@ import free.vpn.proxy.vpnmaster.activity.CountriesVpnListActivity;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 
 import java.util.LinkedList;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.sdk.VPN;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 /**
  * Result of the readiness check started by a country tap. On true it starts a session for the
  * selected country; on false it only shows a notice.
  */
-public class ConnectResultCallback implements f.b.i.m.a<Boolean> {
+public class ConnectResultCallback implements Callback<Boolean> {
 
     public final CountriesVpnListActivity activity;
 
@@ -41,7 +43,7 @@ public class ConnectResultCallback implements f.b.i.m.a<Boolean> {
             dbs.add("*facebook.com");
             dbs.add("*wtfismyip.com");
 
-            h6 vpnSession = y5.d().a();
+            VPN vpnSession = UnifiedSDK.getInstance().getVPN();
 
             SessionConfig.b sessionConfig = new SessionConfig.b();
             sessionConfig.d = "m_ui";
@@ -58,9 +60,9 @@ public class ConnectResultCallback implements f.b.i.m.a<Boolean> {
             sessionConfig.b.add(domainsRule);
             SessionConfig sessionConfig1 = sessionConfig.a();
 
-            ((u3) vpnSession).a(sessionConfig1, new f.b.i.m.b() {
+            vpnSession.start(sessionConfig1, new CompletableCallback() {
                 @Override
-                public void a(f.b.i.o.n vpnError) {
+                public void a(VpnException vpnError) {
                     // Every failure path dismisses the country list's loading dialog before the
                     // toast, so no spinner is left behind. The null check covers a dialog that was
                     // never created.
@@ -77,7 +79,7 @@ public class ConnectResultCallback implements f.b.i.m.a<Boolean> {
                 public void b() {
                     // After connecting, a second check runs. Its result is cast to a String
                     // country code and passed on to LocaleUpdateRunnable.
-                    activity.getCurrentServer(new f.b.i.m.a() {
+                    activity.getCurrentServer(new Callback() {
                         @Override
                         public void b(Object result) {
                             String s = (String) result;
@@ -112,7 +114,7 @@ public class ConnectResultCallback implements f.b.i.m.a<Boolean> {
                         }
 
                         @Override
-                        public void a(f.b.i.o.n vpnError) {
+                        public void a(VpnException vpnError) {
                             Dialog dialog = activity.loadingDialog;
                             if (dialog != null && dialog.isShowing()) {
                                 activity.loadingDialog.dismiss();
@@ -131,7 +133,7 @@ public class ConnectResultCallback implements f.b.i.m.a<Boolean> {
     }
 
     @Override
-    public void a(f.b.i.o.n vpnError) {
+    public void a(VpnException vpnError) {
         // The error is handed to the activity first, then the dialog is dismissed and the reason
         // is logged and toasted.
         activity.showVpnError(vpnError);

@@ -1,24 +1,27 @@
 package app.ads.listener;
 
-import f.b.f.t5;
 
 import free.vpn.proxy.vpnmaster.activity.CountriesVpnListActivity;
+import com.anchorfree.sdk.SessionInfo;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.compat.CredentialsCompat;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 /**
  * Forwards the result of a country lookup to resultCallback.
  */
-public class CountriesCallbackAdapter implements f.b.i.m.a {
+public class CountriesCallbackAdapter implements Callback {
     public final CountriesVpnListActivity.CountryLookup callback;
 
     @Override
-    public void a(f.b.i.o.n vpnError) {
+    public void a(VpnException vpnError) {
         CountriesVpnListActivity.CountryLookup callback = this.callback;
         callback.resultCallback.b(callback.activity.selectedCountry);
     }
 
     @Override
     public void b(Object obj) {
-        this.callback.resultCallback.b(e.u.h_2.s(((t5)obj).d));
+        this.callback.resultCallback.b(CredentialsCompat.getServerCountry(((SessionInfo)obj).credentials));
     }
 
     public CountriesCallbackAdapter(CountriesVpnListActivity.CountryLookup lookup){

@@ -2,11 +2,14 @@ package app.ads.listener;
 
 import android.view.View;
 
-import f.b.f.t5;
 
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
+import com.anchorfree.sdk.SessionInfo;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.compat.CredentialsCompat;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 
-public class HomeLoadListener implements f.b.i.m.a {
+public class HomeLoadListener implements Callback {
 
     public final HomeActivity.ConnectTask wrapper;
 
@@ -21,7 +24,7 @@ public class HomeLoadListener implements f.b.i.m.a {
      */
     @Override
     public void b(Object object) {
-        t5 credentials = (t5) object;
+        SessionInfo credentials = (SessionInfo) object;
         if (wrapper.activity.connectingDialog != null) {
             if (wrapper.activity.connectingDialog.isShowing()) {
                 wrapper.activity.connectingDialog.dismiss();
@@ -30,7 +33,7 @@ public class HomeLoadListener implements f.b.i.m.a {
         wrapper.activity.disconnectLayout.setVisibility(View.VISIBLE);
         wrapper.activity.connectorLayout.setVisibility(View.GONE);
         wrapper.activity.disconnectButton.setVisibility(View.VISIBLE);
-        wrapper.listener.b(e.u.h_2.s(credentials.d));
+        wrapper.listener.b(CredentialsCompat.getServerCountry(credentials.credentials));
     }
 
     /**
@@ -38,7 +41,7 @@ public class HomeLoadListener implements f.b.i.m.a {
      * reported. INVISIBLE keeps the disconnect layout's space, while GONE removes the button's.
      */
     @Override
-    public void a(f.b.i.o.n vpnError) {
+    public void a(VpnException vpnError) {
         if (wrapper.activity.connectingDialog != null) {
             if (wrapper.activity.connectingDialog.isShowing()) {
                 wrapper.activity.connectingDialog.dismiss();

@@ -5,12 +5,14 @@ import android.view.View;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 
 import java.util.Locale;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 /**
  * Receives a country code string. A Locale with an empty language carries only the region, and it
  * is passed to CountryFlagUpdater on the UI thread.
  */
-public class LocaleUiCallback implements f.b.i.m.a {
+public class LocaleUiCallback implements Callback {
 
     public final HomeActivity.ConnectStateCallback owner;
 
@@ -22,7 +24,7 @@ public class LocaleUiCallback implements f.b.i.m.a {
     }
 
     @Override
-    public void a(f.b.i.o.n vpnError) {
+    public void a(VpnException vpnError) {
         // On error the connect controls come back and the disconnect button is hidden.
         owner.activity.disconnectLayout.setVisibility(View.INVISIBLE);
         owner.activity.connectorLayout.setVisibility(View.VISIBLE);

@@ -27,6 +27,7 @@ import free.vpn.proxy.vpnmaster.models.CountryModel;
 
 import java.util.List;
 import java.util.Locale;
+import com.anchorfree.partner.api.data.Country;
 
 /**
  * List of country rows with native ad rows mixed in. countryModels decides the row count, the
@@ -36,7 +37,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public Context context;
     public List<CountryModel> countryModels;
-    public List<f.b.c.c.e.d_2> countries;
+    public List<Country> countries;
     public CountryCallback clickListener;
 
     public CountryAdapter(Context context) {
@@ -68,7 +69,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 0:
 
                 CountryViewHolder countryHolder = (CountryViewHolder) holder;
-                f.b.c.c.e.d_2 country = countryModels.get(position).getCountry();
+                Country country = countryModels.get(position).getCountry();
 
                 if (country != null) {
                     Locale locale = new Locale("", country.a());

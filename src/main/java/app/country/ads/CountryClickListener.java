@@ -14,6 +14,7 @@ import free.vpn.proxy.vpnmaster.R;
 import free.vpn.proxy.vpnmaster.activity.CountriesVpnListActivity;
 
 import java.util.Locale;
+import com.anchorfree.partner.api.data.Country;
 
 /**
  * Holds the position from bind time and reads countryModels at that index when the click happens.
@@ -28,7 +29,7 @@ public final class CountryClickListener implements View.OnClickListener {
         CountryAdapter.CountryCallback callback = adapter.clickListener;
         // With no clickListener set, a tap does nothing.
         if (callback != null) {
-            f.b.c.c.e.d_2 selected = adapter.countryModels.get(position).getCountry();
+            Country selected = adapter.countryModels.get(position).getCountry();
             // The callback must be a CountriesListenerAdapter, or this cast throws
             // ClassCastException.
             CountriesVpnListActivity owner = ((CountriesListenerAdapter) callback).listener.activity;

@@ -1,11 +1,12 @@
 package core.sdk.vpn.errors;
 
-import f.b.i.o.o_2;
+import com.anchorfree.vpnsdk.exceptions.VpnPermissionDeniedException;
+
 
 /**
  * The VPN permission was not granted, so a start could not go on.
  */
-public class PermissionCanceledException extends o_2 {
+public class PermissionCanceledException extends VpnPermissionDeniedException {
     public PermissionCanceledException() {
         super("VPN permission not granted");
     }

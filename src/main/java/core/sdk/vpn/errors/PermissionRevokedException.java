@@ -1,11 +1,12 @@
 package core.sdk.vpn.errors;
 
-import f.b.i.o.q;
+import com.anchorfree.vpnsdk.exceptions.VpnPermissionRevokedException;
+
 
 /**
  * The VPN permission was taken back while connected.
  */
-public class PermissionRevokedException extends q {
+public class PermissionRevokedException extends VpnPermissionRevokedException {
     public PermissionRevokedException() {
         super("VPN permission revoked");
     }

@@ -19,11 +19,6 @@ import com.google.firebase.FirebaseApp;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import f.b.f.a6;
-import f.b.f.c6;
-import f.b.f.y5;
-import f.e.b.t.a;
-import f.e.b.t.f_2;
 
 import free.vpn.proxy.vpnmaster.activity.SettingsActivity;
 
@@ -31,11 +26,14 @@ import app.ads.settings.AdSettings;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public class VPNProxyApp extends Application {
     public static VPNProxyApp instance;
-    public a remoteConfig;
-    public a6 vpnClient;
+    public FirebaseRemoteConfig remoteConfig;
+    public UnifiedSDK vpnClient;
     /**
      * The list is static and replaced in onCreate. initPartnerVpn indexes it with the stored
      * partner index, so that index must be within its size.
@@ -54,10 +52,10 @@ public class VPNProxyApp extends Application {
 
         ClientInfo clientInfo = builder.b();
 
-        c6 newBuilder = UnifiedSDKConfig.newBuilder();
+        UnifiedSDKConfig.Builder newBuilder = UnifiedSDKConfig.newBuilder();
 
-        this.vpnClient = y5.f(clientInfo, newBuilder.a());
-        y5.i(NotificationConfig.newBuilder().title(this.getResources().getString(R.string.app_name))
+        this.vpnClient = UnifiedSDK.getInstance(clientInfo, newBuilder.build());
+        UnifiedSDK.update(NotificationConfig.newBuilder().title(this.getResources().getString(R.string.app_name))
                 .inConnecting(this.getResources().getString(R.string.app_name), this.getResources().getString(R.string.state_connecting))
                 .smallIconId(R.drawable.vpn_proxy_noti)
                 .channelId("free.vpn.proxy.vpnmaster")
@@ -72,10 +70,10 @@ public class VPNProxyApp extends Application {
 
         ClientInfo clientInfo = builder.b();
 
-        c6 newBuilder = UnifiedSDKConfig.newBuilder();
+        UnifiedSDKConfig.Builder newBuilder = UnifiedSDKConfig.newBuilder();
 
-        this.vpnClient = y5.f(clientInfo, newBuilder.a());
-        y5.i(NotificationConfig.newBuilder().title(this.getResources().getString(R.string.app_name))
+        this.vpnClient = UnifiedSDK.getInstance(clientInfo, newBuilder.build());
+        UnifiedSDK.update(NotificationConfig.newBuilder().title(this.getResources().getString(R.string.app_name))
                 .inConnecting(this.getResources().getString(R.string.app_name), this.getResources().getString(R.string.state_connecting))
                 .smallIconId(R.drawable.vpn_proxy_noti)
                 .channelId("free.vpn.proxy.vpnmaster")
@@ -168,9 +166,9 @@ public class VPNProxyApp extends Application {
 
             Log.e("TAG", "fetched successfully");
 
-            AdSettings.getInstance(getApplicationContext()).setAdxProxy(remoteConfig.c("adx_proxy"));
-            AdSettings.getInstance(getApplicationContext()).setAdmobProxy(remoteConfig.c("admob_proxy"));
-            AdSettings.getInstance(getApplicationContext()).setFacebookProxy(remoteConfig.c("facebook_proxy"));
+            AdSettings.getInstance(getApplicationContext()).setAdxProxy(remoteConfig.getString("adx_proxy"));
+            AdSettings.getInstance(getApplicationContext()).setAdmobProxy(remoteConfig.getString("admob_proxy"));
+            AdSettings.getInstance(getApplicationContext()).setFacebookProxy(remoteConfig.getString("facebook_proxy"));
         } else {
             Log.e("TAG", "Fetch failed");
         }
@@ -195,14 +193,14 @@ public class VPNProxyApp extends Application {
     }
 
     public final void setupRemoteConfig() {
-        remoteConfig = a.b();
-        f_2.a configSetting = new f_2.a()
-                .b(0);
-        remoteConfig.d(configSetting.a());
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder configSetting = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(0);
+        remoteConfig.setConfigSettingsAsync(configSetting.build());
         // Defaults from the XML apply until a fetch succeeds.
-        remoteConfig.e(R.xml.remote_config);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config);
         // The listener runs when the fetch completes, after onCreate has already returned.
-        remoteConfig.a().addOnCompleteListener(task -> onConfigFetched(task));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(task -> onConfigFetched(task));
     }
 
 

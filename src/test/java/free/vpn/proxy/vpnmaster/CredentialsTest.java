@@ -49,10 +49,10 @@ import core.sdk.vpn.callback.CredentialsListener;
 import core.sdk.vpn.errors.DetailedVpnError;
 import core.sdk.vpn.errors.VpnError;
 import core.sdk.vpn.service.v2.VpnServiceClient;
-import f.b.f.u3;
-import f.b.f.y5;
-import f.b.i.o.n;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 /** The VPN start's credentials chain: the server, tracking data, errors and the stored start arguments. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,19 +89,19 @@ public class CredentialsTest {
     @Test
     public void refusedLoadReachesTheAppWithTheAttemptsKeys() throws Exception {
         Robo.home();
-        y5.e(ClientInfo.newBuilder().c("carrier-7").b());
+        UnifiedSDK.getInstance(ClientInfo.newBuilder().c("carrier-7").b());
         SessionConfig.b config = new SessionConfig.b();
         config.d = "m_ui";
         config.e = "zz";
         config.h = "hydra";
-        AtomicReference<n> failure = new AtomicReference<>();
-        ((u3) y5.d().a()).a(config.a(), new f.b.i.m.b() {
+        AtomicReference<VpnException> failure = new AtomicReference<>();
+        UnifiedSDK.getInstance().getVPN().start(config.a(), new CompletableCallback() {
             @Override
             public void b() {
             }
 
             @Override
-            public void a(n error) {
+            public void a(VpnException error) {
                 failure.set(error);
             }
         });

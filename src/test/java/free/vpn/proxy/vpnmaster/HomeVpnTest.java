@@ -41,11 +41,14 @@ import java.util.stream.Collectors;
 import app.ads.settings.AdSettings;
 import app.ads.util.AppState;
 import app.country.ads.CountryAdapter;
-import f.b.f.a6;
-import f.b.f.y5;
-import f.b.i.o.n;
 import free.vpn.proxy.vpnmaster.activity.CountriesVpnListActivity;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.vpnsdk.exceptions.NetworkRelatedException;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
+import com.anchorfree.vpnsdk.exceptions.VpnPermissionDeniedException;
+import com.anchorfree.vpnsdk.exceptions.VpnPermissionRevokedException;
+import com.anchorfree.vpnsdk.transporthydra.HydraVpnTransportException;
 
 /** Home's VPN jobs: sign-in, connect, disconnect, auto-connect, the timer and the IP address. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,12 +84,12 @@ public class HomeVpnTest {
         VPNProxyApp.partnerIds = new ArrayList<>(Collections.nCopies(10, ""));
         AdSettings.preferences.edit().putInt("keyPosition", 8).commit();
         app.initPartnerVpn();
-        a6 sdk = y5.d();
+        UnifiedSDK sdk = UnifiedSDK.getInstance();
 
         Robo.home();
         assertTrue(ShadowToast.showedToast("Login Error\nRetrying"));
         assertEquals(9, AdSettings.getInstance(app).getKeyPosition());
-        assertNotSame(sdk, y5.d());
+        assertNotSame(sdk, UnifiedSDK.getInstance());
 
         Robo.home();
         assertEquals(0, AdSettings.getInstance(app).getKeyPosition());
@@ -163,13 +166,13 @@ public class HomeVpnTest {
         CountriesVpnListActivity list = Robolectric.buildActivity(CountriesVpnListActivity.class).setup().get();
         Robo.idle();
         Object[][] cases = {
-                {new f.b.i.o.i_2("offline"), "Check internet connection"},
-                {new f.b.i.o.q("revoked"), "User revoked vpn permissions"},
-                {new f.b.i.o.o_2("denied"), "User canceled to grant vpn permissions"},
-                {new f.b.i.u.h_2(181, "lost"), "Connection with vpn server was lost"},
-                {new f.b.i.u.h_2(191, "traffic"), "Client traffic exceeded"},
-                {new f.b.i.u.h_2(1, "transport"), "Error in VPN transport"},
-                {new n("service"), "Error in VPN Service"},
+                {new NetworkRelatedException("offline"), "Check internet connection"},
+                {new VpnPermissionRevokedException("revoked"), "User revoked vpn permissions"},
+                {new VpnPermissionDeniedException("denied"), "User canceled to grant vpn permissions"},
+                {new HydraVpnTransportException(181, "lost"), "Connection with vpn server was lost"},
+                {new HydraVpnTransportException(191, "traffic"), "Client traffic exceeded"},
+                {new HydraVpnTransportException(1, "transport"), "Error in VPN transport"},
+                {new VpnException("service"), "Error in VPN Service"},
                 {new PartnerApiException("NOT_AUTHORIZED"), "User unauthorized"},
                 {new PartnerApiException("TRAFFIC_EXCEED"), "Server unavailable"},
                 {new PartnerApiException("OTHER"), "Other error. Check PartnerApiException constants"},

@@ -18,6 +18,9 @@ import java.time.Duration;
 import app.ads.settings.AdSettings;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 import free.vpn.proxy.vpnmaster.speedometer.VPN_SPEED_DataService;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 /** Test plumbing: what Android does for the app and Robolectric leaves out. */
 public final class Robo {
@@ -56,14 +59,14 @@ public final class Robo {
     /** What the SDK's backend answers to "logged in?". */
     public static Boolean loggedIn() {
         java.util.concurrent.atomic.AtomicReference<Boolean> answer = new java.util.concurrent.atomic.AtomicReference<>();
-        f.b.f.y5.d().b().b(new f.b.i.m.a<Boolean>() {
+        UnifiedSDK.getInstance().getBackend().isLoggedIn(new Callback<Boolean>() {
             @Override
             public void b(Boolean data) {
                 answer.set(data);
             }
 
             @Override
-            public void a(f.b.i.o.n error) {
+            public void a(VpnException error) {
             }
         });
         idle();

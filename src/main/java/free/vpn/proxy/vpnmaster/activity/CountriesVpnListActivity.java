@@ -27,15 +27,6 @@ import com.google.android.gms.ads.LoadAdError;
 
 import androidx.appcompat.app.AlertDialog;
 
-import f.b.c.c.e.d_2;
-import f.b.f.f6;
-import f.b.f.y5;
-import f.b.i.m.a;
-import f.b.i.m.h_2;
-import f.b.i.o.i_2;
-import f.b.i.o.n;
-import f.b.i.o.o_2;
-import f.b.i.o.q;
 
 import free.vpn.proxy.vpnmaster.R;
 import free.vpn.proxy.vpnmaster.models.CountryModel;
@@ -54,8 +45,20 @@ import app.ads.view.SpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.anchorfree.partner.api.data.Country;
+import com.anchorfree.partner.api.response.AvailableCountries;
+import com.anchorfree.sdk.CallbackContinuation;
+import com.anchorfree.sdk.SdkCore;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.callbacks.VpnStateListener;
+import com.anchorfree.vpnsdk.exceptions.NetworkRelatedException;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
+import com.anchorfree.vpnsdk.exceptions.VpnPermissionDeniedException;
+import com.anchorfree.vpnsdk.exceptions.VpnPermissionRevokedException;
+import com.anchorfree.vpnsdk.transporthydra.HydraVpnTransportException;
 
-public class CountriesVpnListActivity extends BaseActivity implements h_2 {
+public class CountriesVpnListActivity extends BaseActivity implements VpnStateListener {
 
 
     public static final int NO_FLAGS = 0;
@@ -72,7 +75,7 @@ public class CountriesVpnListActivity extends BaseActivity implements h_2 {
     public com.facebook.ads.InterstitialAd facebookInterstitialAd;
 
 
-    public abstract class ServerListCallback implements a<f.b.c.c.h.a> {
+    public abstract class ServerListCallback implements Callback<AvailableCountries> {
         public final CountriesVpnListActivity activity = CountriesVpnListActivity.this;
     }
 
@@ -85,10 +88,10 @@ public class CountriesVpnListActivity extends BaseActivity implements h_2 {
         loaderContainer.setVisibility(View.VISIBLE);
         countryList.setVisibility(View.GONE);
 
-        y5.d().b()
-                .c(new ServerListCallback() {
+        UnifiedSDK.getInstance().getBackend()
+                .countries(new ServerListCallback() {
                     @Override
-                    public void b(f.b.c.c.h.a data) {
+                    public void b(AvailableCountries data) {
                         CountriesVpnListActivity.this.loaderContainer.setVisibility(View.GONE);
                         CountriesVpnListActivity.this.countryList.setVisibility(View.VISIBLE);
                         // Worked example: 7 countries give 9 items, with ads after indices 2 and
@@ -110,14 +113,14 @@ public class CountriesVpnListActivity extends BaseActivity implements h_2 {
                         adapter.countries = new ArrayList<>();
                         // adapter.countries holds one extra leading entry ahead of the fetched
                         // countries, so its indices are one past those of data.a().
-                        adapter.countries.add(new d_2(""));
+                        adapter.countries.add(new Country(""));
                         adapter.countries.addAll(data.a());
                         adapter.notifyDataSetChanged();
                         adapter.clickListener = new CountriesListenerAdapter(this);
                     }
 
                     @Override
-                    public void a(n th) {
+                    public void a(VpnException th) {
                         CountriesVpnListActivity.this.showVpnError(th);
                         CountriesVpnListActivity.this.finish();
                     }
@@ -161,20 +164,20 @@ public class CountriesVpnListActivity extends BaseActivity implements h_2 {
     }
 
     /**
-     * Order matters: i_2 is tested before n. q, o_2 and f.b.i.u.h_2 are checked only when th is an
-     * n. Any throwable that is none of i_2, n or PartnerApiException returns without a toast.
+     * Order matters: NetworkRelatedException is tested before VpnException. VpnPermissionRevokedException, VpnPermissionDeniedException and HydraVpnTransportException are checked only when th is a
+     * VpnException. Any throwable that is none of NetworkRelatedException, VpnException or PartnerApiException returns without a toast.
      */
     public void showVpnError(Throwable th) {
         String message = "Other error. Check PartnerApiException constants";
-        if (th instanceof i_2) {
+        if (th instanceof NetworkRelatedException) {
             message = "Check internet connection";
-        } else if (th instanceof n && !(th instanceof PartnerApiException)) {
-            if (th instanceof q) {
+        } else if (th instanceof VpnException && !(th instanceof PartnerApiException)) {
+            if (th instanceof VpnPermissionRevokedException) {
                 message = "User revoked vpn permissions";
-            } else if (th instanceof o_2) {
+            } else if (th instanceof VpnPermissionDeniedException) {
                 message = "User canceled to grant vpn permissions";
-            } else if (th instanceof f.b.i.u.h_2) {
-                switch (((f.b.i.u.h_2) th).b) {
+            } else if (th instanceof HydraVpnTransportException) {
+                switch (((HydraVpnTransportException) th).code) {
                     case 181:
                         message = "Connection with vpn server was lost";
                         break;
@@ -214,7 +217,7 @@ public class CountriesVpnListActivity extends BaseActivity implements h_2 {
     }
 
     public final void finishWhenConnected() {
-        y5.h(new a<VPNState>() {
+        UnifiedSDK.getVpnState(new Callback<VPNState>() {
             @Override
             public void b(VPNState vpnState) {
                 // Finishes for both connecting and connected states. Any other state leaves the
@@ -243,7 +246,7 @@ public class CountriesVpnListActivity extends BaseActivity implements h_2 {
                             .channelId("free.vpn.proxy.vpnmaster") // Notification channel id
                             .build();
 
-                    y5.i(notificationConfig);
+                    UnifiedSDK.update(notificationConfig);
                     // Dismissed before finish() so the dialog's window is not left attached to a
                     // finishing activity.
                     if (CountriesVpnListActivity.this.loadingDialog != null && CountriesVpnListActivity.this.loadingDialog.isShowing()) {
@@ -256,7 +259,7 @@ public class CountriesVpnListActivity extends BaseActivity implements h_2 {
             }
 
             @Override
-            public void a(n th) {
+            public void a(VpnException th) {
                 // On failure only the dialog is closed; the activity stays open.
                 if (CountriesVpnListActivity.this.loadingDialog != null && CountriesVpnListActivity.this.loadingDialog.isShowing()) {
                     CountriesVpnListActivity.this.loadingDialog.dismiss();
@@ -274,7 +277,7 @@ public class CountriesVpnListActivity extends BaseActivity implements h_2 {
 
 
     @Override
-    public void W(n th) {
+    public void W(VpnException th) {
         showVpnError(th);
     }
 
@@ -331,7 +334,7 @@ public class CountriesVpnListActivity extends BaseActivity implements h_2 {
     @Override
     public void onStart() {
         super.onStart();
-        y5.a(this);
+        UnifiedSDK.addVpnStateListener(this);
     }
 
     @Override
@@ -340,45 +343,45 @@ public class CountriesVpnListActivity extends BaseActivity implements h_2 {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        y5.b(this);
+        UnifiedSDK.removeVpnStateListener(this);
 
         super.onStop();
 
     }
 
-    public abstract class CountryLookup implements a<VPNState> {
+    public abstract class CountryLookup implements Callback<VPNState> {
         public final CountriesVpnListActivity activity = CountriesVpnListActivity.this;
-        public final a<String> resultCallback;
+        public final Callback<String> resultCallback;
 
-        public CountryLookup(a<String> resultCallback) {
+        public CountryLookup(Callback<String> resultCallback) {
             this.resultCallback = resultCallback;
         }
     }
 
-    public void getCurrentServer(final a<String> callback) {
-        y5.h(new CountryLookup(callback) {
+    public void getCurrentServer(final Callback<String> callback) {
+        UnifiedSDK.getVpnState(new CountryLookup(callback) {
             @Override
             public void b(VPNState vpnState) {
                 // Only a connected session queries the server; any other state reports
                 // selectedCountry as it currently stands.
                 if (vpnState == VPNState.CONNECTED) {
                     CountriesCallbackAdapter serverCallback = new CountriesCallbackAdapter(this);
-                    f6.c().d().continueWith(new f.b.f.b(serverCallback), f6.l, null);
+                    SdkCore.getInstance().getSessionInfo().continueWith(new CallbackContinuation(serverCallback), SdkCore.UI_EXECUTOR, null);
                     return;
                 }
                 callback.b(CountriesVpnListActivity.this.selectedCountry);
             }
 
             @Override
-            public void a(n th) {
+            public void a(VpnException th) {
                 // Errors from the state query go straight to the caller's callback.
                 callback.a(th);
             }
         });
     }
 
-    public final void queryBackendStatus(a<Boolean> callback) {
-        y5.d().b().b(callback);
+    public final void queryBackendStatus(Callback<Boolean> callback) {
+        UnifiedSDK.getInstance().getBackend().isLoggedIn(callback);
     }
 
     public void loadPersonalInterstitial() {

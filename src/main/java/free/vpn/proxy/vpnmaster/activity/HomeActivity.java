@@ -82,12 +82,6 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import dev.yuganshtyagi.smileyrating.SmileyRatingView;
 
-import f.b.f.f6;
-import f.b.f.h6;
-import f.b.f.u3;
-import f.b.f.y5;
-import f.b.i.m.h_2;
-import f.b.i.o.n;
 
 import free.vpn.proxy.vpnmaster.BroadcastService;
 import free.vpn.proxy.vpnmaster.R;
@@ -142,8 +136,24 @@ import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONObject;
+import com.anchorfree.partner.api.auth.AuthMethod;
+import com.anchorfree.partner.api.response.User;
+import com.anchorfree.sdk.CallbackContinuation;
+import com.anchorfree.sdk.SdkCore;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.sdk.VPN;
+import com.anchorfree.vpnsdk.LoggingSettings;
+import com.anchorfree.vpnsdk.SetLoggingLevelTask;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
+import com.anchorfree.vpnsdk.callbacks.VpnStateListener;
+import com.anchorfree.vpnsdk.exceptions.NetworkRelatedException;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
+import com.anchorfree.vpnsdk.exceptions.VpnPermissionDeniedException;
+import com.anchorfree.vpnsdk.exceptions.VpnPermissionRevokedException;
+import com.anchorfree.vpnsdk.transporthydra.HydraVpnTransportException;
 
-public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeHolder, View.OnClickListener {
+public class HomeActivity extends BaseActivity implements VpnStateListener, VpnSession, HomeHolder, View.OnClickListener {
 
     public static HomeHolder sharedCallbackA;
     public static VpnSession sharedCallbackB;
@@ -263,20 +273,20 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
             speedHandler.postDelayed(this, 1000);
         }
     };
-    public f.b.i.m.a<f.b.c.c.h.b> vpnStateCallback = new f.b.i.m.a<f.b.c.c.h.b>() {
+    public Callback<User> vpnStateCallback = new Callback<User>() {
         @Override
-        public void b(f.b.c.c.h.b data) {
+        public void b(User data) {
         }
 
         @Override
-        public void a(n error) {
-            connectVpn(new f.b.i.m.a<f.b.c.c.h.b>() {
+        public void a(VpnException error) {
+            connectVpn(new Callback<User>() {
                 @Override
-                public void b(f.b.c.c.h.b data) {
+                public void b(User data) {
                 }
 
                 @Override
-                public void a(n error) {
+                public void a(VpnException error) {
                     // The error path retries with a one-off callback whose own error path hands
                     // control back to vpnStateCallback, so repeated failures keep alternating
                     // between the two.
@@ -536,17 +546,17 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
 
     public void showVpnError(Throwable ex) {
         String detail;
-        // Order matters. Subtypes are checked before their parent type n, otherwise the specific
+        // Order matters. Subtypes are checked before their parent type VpnException, otherwise the specific
         // messages would never be chosen.
-        if (ex instanceof f.b.i.o.i_2) {
+        if (ex instanceof NetworkRelatedException) {
             detail = "Check internet connection";
-        } else if (ex instanceof n && !(ex instanceof PartnerApiException)) {
-            if (ex instanceof f.b.i.o.q) {
+        } else if (ex instanceof VpnException && !(ex instanceof PartnerApiException)) {
+            if (ex instanceof VpnPermissionRevokedException) {
                 detail = "User revoked vpn permissions";
-            } else if (ex instanceof f.b.i.o.o_2) {
+            } else if (ex instanceof VpnPermissionDeniedException) {
                 detail = "User canceled to grant vpn permissions";
-            } else if (ex instanceof f.b.i.u.h_2) {
-                int reasonCode = ((f.b.i.u.h_2) ex).b;
+            } else if (ex instanceof HydraVpnTransportException) {
+                int reasonCode = ((HydraVpnTransportException) ex).code;
                 // Only 181 and 191 have their own messages; any other code gets the generic
                 // transport message.
                 if (reasonCode == 181) {
@@ -582,14 +592,14 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
     }
 
     public void loginAnonymously() {
-        y5.d().b().e(new f.b.c.c.c.a("anonymous"), new f.b.i.m.a<f.b.c.c.h.b>() {
+        UnifiedSDK.getInstance().getBackend().login(new AuthMethod("anonymous"), new Callback<User>() {
             @Override
-            public void b(f.b.c.c.h.b data) {
+            public void b(User data) {
                 Log.e("TAG", "success: " + AdSettings.getInstance(HomeActivity.this).getKeyPosition());
             }
 
             @Override
-            public void a(n error) {
+            public void a(VpnException error) {
                 showToast("Login Error\nRetrying");
                 Log.e("TAG", "vkey: " + AdSettings.getInstance(HomeActivity.this).getKeyPosition());
                 int keyPosition;
@@ -627,22 +637,22 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
      * A null callback skips the whole setup. The value 7 is written to the config and also passed
      * to the next call.
      */
-    public void connectVpn(f.b.i.m.a<f.b.c.c.h.b> credentialsCallback) {
+    public void connectVpn(Callback<User> credentialsCallback) {
         if (credentialsCallback != null) {
-            y5.c();
+            UnifiedSDK.clearInstances();
             ClientInfo.b clientInfo = ClientInfo.newBuilder();
             // Uses the first partner id; the list must not be empty.
             clientInfo.a = VPNProxyApp.partnerIds.get(0);
             clientInfo.b.add("https://d2isj403unfbyl.cloudfront.net");
-            y5.e(clientInfo.b());
-            y5.i(NotificationConfig.newBuilder()
+            UnifiedSDK.getInstance(clientInfo.b());
+            UnifiedSDK.update(NotificationConfig.newBuilder()
                     .title(getResources().getString(R.string.app_name))
                     .inConnecting(getResources().getString(R.string.app_name), getResources().getString(R.string.state_connecting))
                     .smallIconId(R.drawable.vpn_proxy_noti)
                     .channelId("free.vpn.proxy.vpnmaster").build());
-            f.b.i.g_2 connectionConfig = f6.c().a_4;
+            LoggingSettings connectionConfig = SdkCore.getInstance().loggingSettings;
             connectionConfig.c = 7;
-            bolts.Task.callInBackground(new f.b.i.e_2(connectionConfig, 7));
+            bolts.Task.callInBackground(new SetLoggingLevelTask(connectionConfig, 7));
         }
     }
 
@@ -1007,10 +1017,10 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
 
     }
 
-    public abstract class ConnectionListener implements f.b.i.m.b {
+    public abstract class ConnectionListener implements CompletableCallback {
         public final HomeActivity activity = HomeActivity.this;
 
-        public abstract class CountryResultCallback implements f.b.i.m.a<String> {
+        public abstract class CountryResultCallback implements Callback<String> {
             public final ConnectionListener parent = ConnectionListener.this;
         }
     }
@@ -1021,7 +1031,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
         domains.add("*facebook.com");
         domains.add("*wtfismyip.com");
 
-        h6 vpnService = y5.d().a();
+        VPN vpnService = UnifiedSDK.getInstance().getVPN();
         SessionConfig.b sessionBuilder = new SessionConfig.b();
         sessionBuilder.d = "m_ui";
         // serverCountry starts as an empty string, and that empty value is sent when no country
@@ -1032,9 +1042,9 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
         TrafficRule.DomainsRule bypassRule = new TrafficRule.DomainsRule("bypass", ruleBuilder.a, domains);
         sessionBuilder.b.add(bypassRule);
         SessionConfig sessionConfig = sessionBuilder.a();
-        ((u3) vpnService).a(sessionConfig, new ConnectionListener() {
+        vpnService.start(sessionConfig, new ConnectionListener() {
             @Override
-            public void a(n error) {
+            public void a(VpnException error) {
                 // On failure the screen returns to the disconnected layout.
                 disconnectLayout.setVisibility(View.INVISIBLE);
                 connectorLayout.setVisibility(View.VISIBLE);
@@ -1059,7 +1069,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
                     }
 
                     @Override
-                    public void a(n error) {
+                    public void a(VpnException error) {
                         if (connectingDialog != null && connectingDialog.isShowing()) {
                             connectingDialog.dismiss();
                         }
@@ -1077,21 +1087,21 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
         activity.refreshVpnState();
     }
 
-    public abstract class ConnectTask implements f.b.i.m.a<VPNState> {
+    public abstract class ConnectTask implements Callback<VPNState> {
         public final HomeActivity activity = HomeActivity.this;
-        public final f.b.i.m.a<String> listener;
+        public final Callback<String> listener;
 
-        public ConnectTask(f.b.i.m.a<String> listener) {
+        public ConnectTask(Callback<String> listener) {
             this.listener = listener;
         }
     }
 
-    public void resolveIpAddress(final f.b.i.m.a<String> callback) {
-        y5.h(new ConnectTask(callback) {
+    public void resolveIpAddress(final Callback<String> callback) {
+        UnifiedSDK.getVpnState(new ConnectTask(callback) {
             @Override
             public void b(VPNState data) {
                 if (data == VPNState.CONNECTED) {
-                    f6.c().d().continueWith(new f.b.f.b(new HomeLoadListener(this)), f6.l, null);
+                    SdkCore.getInstance().getSessionInfo().continueWith(new CallbackContinuation(new HomeLoadListener(this)), SdkCore.UI_EXECUTOR, null);
                 } else {
                     // When the VPN is not connected, the stored serverCountry is returned without
                     // any lookup.
@@ -1100,7 +1110,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
             }
 
             @Override
-            public void a(n error) {
+            public void a(VpnException error) {
                 callback.a(error);
             }
         });
@@ -1418,16 +1428,16 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
     }
 
     @Override
-    public void W(n error) {
+    public void W(VpnException error) {
         showVpnError(error);
     }
 
-    public abstract class ConnectStateCallback implements f.b.i.m.a<VPNState> {
+    public abstract class ConnectStateCallback implements Callback<VPNState> {
         public final HomeActivity activity = HomeActivity.this;
     }
 
     public final void refreshVpnState() {
-        y5.h(new ConnectStateCallback() {
+        UnifiedSDK.getVpnState(new ConnectStateCallback() {
             @Override
             public void b(VPNState data) {
                 // Resets to the disconnected layout first. Only CONNECTED and PAUSED switch back
@@ -1471,7 +1481,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
             }
 
             @Override
-            public void a(n error) {
+            public void a(VpnException error) {
                 showVpnError(error);
             }
         });
@@ -1541,9 +1551,9 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
     @Override
     public void onStart() {
         super.onStart();
-        y5.a(this);
+        UnifiedSDK.addVpnStateListener(this);
         refreshVpnState();
-        y5.h(new f.b.i.m.a<VPNState>() {
+        UnifiedSDK.getVpnState(new Callback<VPNState>() {
             @Override
             public void b(VPNState data) {
                 // Auto-connect runs only from IDLE or PAUSED, with the setting on, shouldShowAds()
@@ -1565,7 +1575,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
             }
 
             @Override
-            public void a(n error) {
+            public void a(VpnException error) {
             }
         });
 
@@ -1579,15 +1589,15 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
         if (connectingDialog != null && connectingDialog.isShowing()) {
             connectingDialog.dismiss();
         }
-        y5.b(this);
+        UnifiedSDK.removeVpnStateListener(this);
         super.onStop();
     }
 
     public final void openCountryList() {
-        h6 vpnService = y5.d().a();
+        VPN vpnService = UnifiedSDK.getInstance().getVPN();
         // Both outcomes open the country list. The stop call passes the same "m_ui" value that
         // startVpnSession uses when it starts the session.
-        f.b.i.m.b listener = new f.b.i.m.b() {
+        CompletableCallback listener = new CompletableCallback() {
             @Override
             public void b() {
                 if (connectingDialog != null && connectingDialog.isShowing()) {
@@ -1602,7 +1612,7 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
             }
 
             @Override
-            public void a(n error) {
+            public void a(VpnException error) {
                 if (connectingDialog != null && connectingDialog.isShowing()) {
                     connectingDialog.dismiss();
                 }
@@ -1613,16 +1623,16 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
                 selectCountryIcon.setImageDrawable(ContextCompat.getDrawable(HomeActivity.this, R.drawable.ic_select_country));
             }
         };
-        ((u3) vpnService).b("m_ui", listener);
+        vpnService.stop("m_ui", listener);
     }
 
-    public abstract class DisconnectCallback implements f.b.i.m.b {
+    public abstract class DisconnectCallback implements CompletableCallback {
         public final HomeActivity activity = HomeActivity.this;
     }
 
     public final void disconnectVpn() {
-        h6 vpnService = y5.d().a();
-        f.b.i.m.b listener = new DisconnectCallback() {
+        VPN vpnService = UnifiedSDK.getInstance().getVPN();
+        CompletableCallback listener = new DisconnectCallback() {
             @Override
             public void b() {
                 disconnectLayout.setVisibility(View.INVISIBLE);
@@ -1649,13 +1659,13 @@ public class HomeActivity extends BaseActivity implements h_2, VpnSession, HomeH
             }
 
             @Override
-            public void a(n error) {
+            public void a(VpnException error) {
                 refreshVpnState();
                 showVpnError(error);
                 ipAddressText.setText(AppState.getIpAddress(true));
             }
         };
-        ((u3) vpnService).b("m_ui", listener);
+        vpnService.stop("m_ui", listener);
     }
 
     /**

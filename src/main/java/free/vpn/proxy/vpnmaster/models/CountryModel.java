@@ -1,19 +1,20 @@
 package free.vpn.proxy.vpnmaster.models;
 
-import f.b.c.c.e.d_2;
+import com.anchorfree.partner.api.data.Country;
+
 
 /**
  * One row of the country list: a country, or an ad slot.
  */
 public class CountryModel {
-    public d_2 country;
+    public Country country;
     public boolean ad;
 
-    public d_2 getCountry() {
+    public Country getCountry() {
         return country;
     }
 
-    public void setCountry(d_2 country) {
+    public void setCountry(Country country) {
         this.country = country;
     }
 
