@@ -1,10 +1,11 @@
 // Stand-in for the VPN SDK's adapter that hands a task's session info to a result callback.
 package com.anchorfree.sdk;
 
-import bolts.Continuation;
-import bolts.Task;
 import com.anchorfree.vpnsdk.callbacks.Callback;
 import com.anchorfree.vpnsdk.exceptions.VpnException;
+
+import bolts.Continuation;
+import bolts.Task;
 
 
 public class CallbackContinuation implements Continuation<SessionInfo, Void> {

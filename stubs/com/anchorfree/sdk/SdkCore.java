@@ -5,13 +5,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.anchorfree.vpnsdk.LoggingSettings;
+import com.anchorfree.vpnsdk.callbacks.VpnStateListener;
+
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executor;
 
 import bolts.Task;
-import com.anchorfree.vpnsdk.LoggingSettings;
-import com.anchorfree.vpnsdk.callbacks.VpnStateListener;
 
 /**
  * The VPN itself runs in AFVpnService; the client (VpnClient) reaches it over Binder. Everything the app

@@ -14,6 +14,10 @@ import com.anchorfree.vpnsdk.reconnect.NotificationData;
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.anchorfree.vpnsdk.vpnservice.credentials.Credentials;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
+import com.anchorfree.vpnsdk.callbacks.VpnStateListener;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,10 +28,6 @@ import core.sdk.vpn.errors.VpnError;
 import vpn.control.AppCallback;
 import vpn.control.IVpnControlService;
 import vpn.control.StateListener;
-import com.anchorfree.vpnsdk.callbacks.Callback;
-import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
-import com.anchorfree.vpnsdk.callbacks.VpnStateListener;
-import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 public class VpnClient implements VPN {
     private final SdkCore core;

@@ -37,10 +37,10 @@ public final class BundleStoreStep implements Continuation {
     }
 
     @Override
-    public final Object then(Task as) {
+    public final Object then(Task task) {
         // The Bundle is changed in place, so every holder of it sees the config under
         // "extra:remote:config".
-        this.extras.putSerializable("extra:remote:config", (Serializable) as.getResult());
+        this.extras.putSerializable("extra:remote:config", (Serializable) task.getResult());
         // Only updates an existing connection event and never creates one.
         if (this.session.hasConnectionEvent()) {
             this.session.getConnectionEvent().updateReason("a_reconnect");

@@ -18,12 +18,12 @@ public final class CredentialsLoadStep implements Continuation {
     }
 
     @Override
-    public final Object then(Task as) {
+    public final Object then(Task task) {
         Task result;
-        // If as.isFaulted() is true, the load is skipped and as.getError() is forwarded through
+        // If task.isFaulted() is true, the load is skipped and task.getError() is forwarded through
         // Task.forError.
-        if (as.isFaulted()) {
-            result = Task.forError(as.getError());
+        if (task.isFaulted()) {
+            result = Task.forError(task.getError());
         } else {
             TaskCompletionSource completion = new TaskCompletionSource<>();
             this.context.service.load(this.context.serverId, this.context.attemptId, this.context.extras, new CredentialsCallbackAdapter(this.repository, this.context, completion));

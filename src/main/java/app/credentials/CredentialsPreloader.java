@@ -16,12 +16,12 @@ public final class CredentialsPreloader implements Continuation {
     }
 
     @Override
-    public final Object then(Task as) {
+    public final Object then(Task task) {
         VpnServiceClient vpnServiceClient;
-        CachedSource binding = (CachedSource) as.getResult();
-        // If the binding or its service client is missing, or as.isFaulted() is true, preloading is
+        CachedSource binding = (CachedSource) task.getResult();
+        // If the binding or its service client is missing, or task.isFaulted() is true, preloading is
         // skipped silently and no error is raised.
-        if (as.isFaulted() || binding == null || (vpnServiceClient = binding.source) == null) {
+        if (task.isFaulted() || binding == null || (vpnServiceClient = binding.source) == null) {
             return null;
         }
         vpnServiceClient.preloadCredentials(this.serverId, this.extras);

@@ -125,12 +125,12 @@ public class CredentialsSourceImpl implements VpnServiceClient {
 	 * these types go through gson here.
 	 */
 	public static Gson createGson() {
-		GsonBuilder gson = new GsonBuilder();
-		gson.registerTypeAdapterFactory(FireshieldCategoryRule.SERIALIZER);
-		gson.registerTypeAdapterFactory(TrafficRule.SERIALIZER);
-		gson.registerTypeAdapterFactory(new BundleTypeAdapterFactory());
+		GsonBuilder builder = new GsonBuilder();
+		builder.registerTypeAdapterFactory(FireshieldCategoryRule.SERIALIZER);
+		builder.registerTypeAdapterFactory(TrafficRule.SERIALIZER);
+		builder.registerTypeAdapterFactory(new BundleTypeAdapterFactory());
 
-		return gson.create();
+		return builder.create();
 	}
 
 	@Override

@@ -25,13 +25,13 @@ public final class PrepareCredentialsStep implements Continuation {
     }
 
     @Override
-    public final Object then(Task as) {
+    public final Object then(Task task) {
         try {
             // Rethrows the earlier failure unchanged instead of continuing.
-            if (as.isFaulted()) {
-                throw as.getError();
+            if (task.isFaulted()) {
+                throw task.getError();
             }
-            ConnectionContext context = (ConnectionContext) as.getResult();
+            ConnectionContext context = (ConnectionContext) task.getResult();
             // A null context fails here, before any spec loading starts.
             Checks.checkNonNull(context);
             ValidatorSpecSource specSource = this.repository.specSource;

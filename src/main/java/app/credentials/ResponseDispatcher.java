@@ -19,14 +19,14 @@ public final class ResponseDispatcher implements Continuation {
     }
 
     @Override
-    public final Object then(Task as) {
+    public final Object then(Task task) {
         // Errors go through VpnError.cast. A null success response fails the precondition instead
         // of reaching the listener.
-        if (as.isFaulted()) {
-            this.listener.onError(VpnError.cast(as.getError()));
+        if (task.isFaulted()) {
+            this.listener.onError(VpnError.cast(task.getError()));
             return null;
         }
-        CredentialsResponse response = (CredentialsResponse) as.getResult();
+        CredentialsResponse response = (CredentialsResponse) task.getResult();
         Checks.checkNonNull(response);
         this.listener.onSuccess(response);
         return null;

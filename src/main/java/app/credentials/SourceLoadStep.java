@@ -20,17 +20,17 @@ public final class SourceLoadStep implements Continuation {
     public final ClientInfo clientInfo;
     public final ProtocolProvider protocol;
 
-    public SourceLoadStep(CredentialsLoader loader2, String transportId2, ClientInfo clientInfo2, ProtocolProvider protocol2) {
-        this.loader = loader2;
-        this.transportId = transportId2;
-        this.clientInfo = clientInfo2;
-        this.protocol = protocol2;
+    public SourceLoadStep(CredentialsLoader loader, String transportId, ClientInfo clientInfo, ProtocolProvider protocol) {
+        this.loader = loader;
+        this.transportId = transportId;
+        this.clientInfo = clientInfo;
+        this.protocol = protocol;
     }
 
     @Override
-    public final Object then(Task as) throws Exception {
-        if (as.isFaulted()) {
-            throw as.getError();
+    public final Object then(Task task) throws Exception {
+        if (task.isFaulted()) {
+            throw task.getError();
         }
         SourceConfig config = this.protocol.find(this.transportId);
         if (config == null) {
@@ -38,7 +38,7 @@ public final class SourceLoadStep implements Continuation {
         }
         VpnServiceClient source = this.loader.sources.get(config.getId());
         if (source == null) {
-            source = this.loader.cache.create((ApiClient) as.getResult());
+            source = this.loader.cache.create((ApiClient) task.getResult());
             this.loader.sources.put(config.getId(), source);
         }
         return new CachedSource(config, source);

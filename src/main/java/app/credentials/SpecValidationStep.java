@@ -28,8 +28,8 @@ public final class SpecValidationStep implements Continuation {
     }
 
     @Override
-    public final Object then(Task as) {
-        List list = (List) as.getResult();
+    public final Object then(Task task) {
+        List list = (List) task.getResult();
         // A null list skips validation entirely. A validator exception propagates and skips the
         // remaining specs.
         if (list != null) {

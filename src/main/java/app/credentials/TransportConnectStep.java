@@ -43,9 +43,9 @@ public final class TransportConnectStep implements Continuation {
     }
 
     @Override
-    public final Object then(Task as) {
+    public final Object then(Task task) {
         try {
-            CachedSource binding = (CachedSource) as.getResult();
+            CachedSource binding = (CachedSource) task.getResult();
             VpnServiceClient service;
             if (binding == null) {
                 service = null;
@@ -53,12 +53,12 @@ public final class TransportConnectStep implements Continuation {
                 service = binding.source;
             }
             // Throws the reported InvalidTransportException, tagged with reason, source and
-            // carrier id, if as.isFaulted() is true or there is no binding or service client.
-            if (as.isFaulted() || binding == null || service == null) {
+            // carrier id, if task.isFaulted() is true or there is no binding or service client.
+            if (task.isFaulted() || binding == null || service == null) {
                 throw this.repository.buildResult(new InvalidTransportException(), this.reason, this.source, this.session.getClientInfo().getCarrierId());
             }
             String transport = binding.params.getId();
-            KeyValueStorage.Editor editor = (KeyValueStorage.Editor) this.repository.prefs.edit();
+            KeyValueStorage.Editor editor = this.repository.prefs.edit();
             // Written before the config load, so the last transport is kept even if the load later
             // fails.
             editor.putString("hydrasdk:creds:transport:last", transport);

@@ -26,7 +26,7 @@ public final class CombineConnectionEndFunction implements Continuation {
 	}
 
 	@Override
-	public final Object then(Task completer) {
+	public final Object then(Task task) {
 		// eventTask is the task that built the ConnectionEndEvent. A null result is rejected
 		// before the cast.
 		Object result = eventTask.getResult();

@@ -44,7 +44,7 @@ public class ConnectionServiceTracker {
 	public final String sdkVersion = String.valueOf(Build.VERSION.SDK_INT);
 	public final String appVersion;
 	/** The attempt under way: its reason and the connection status it started from. */
-	public String source;
+	public String reason;
 	public Task startStatus;
 	/** The last attempt's task of its tracked connection and end status; the last reports' task. */
 	private Task connection;
@@ -64,7 +64,7 @@ public class ConnectionServiceTracker {
 
 	/** A start attempt begins: the connection status now. */
 	public void attemptStarted(String reason) {
-		source = reason;
+		this.reason = reason;
 		startStatus = Task.forResult(null).continueWith(new LoadServiceFunction(this));
 	}
 
@@ -83,7 +83,7 @@ public class ConnectionServiceTracker {
 		// a failed attempt's servers, read before a new attempt can change them
 		Task details = error == null ? null : detailsProvider.loadDetails(startStatus);
 		Task connection = reported.continueWithTask(task -> endStatus)
-				.continueWithTask(new ReportConnectionStartFunction(this, source, attemptId, extras, error), executor);
+				.continueWithTask(new ReportConnectionStartFunction(this, reason, attemptId, extras, error), executor);
 		this.connection = connection;
 		reported = connection.onSuccessTask(task -> {
 			TrackedConnection tracked = (TrackedConnection) ((Pair) task.getResult()).first;

@@ -38,11 +38,11 @@ public final class ConnectionStartStatusFunction implements Continuation {
 	}
 
 	@Override
-	public final Object then(Task completer) {
+	public final Object then(Task task) {
 		List<ConnectionDetail> details = Collections.emptyList();
 
 		// The task result is the end status and must be non-null before the cast.
-		Object result = completer.getResult();
+		Object result = task.getResult();
 		Checks.requireNonNull(result, "task must have not null result");
 		// The error is always null here. ConnectionStopFunction is the variant that passes an
 		// error.

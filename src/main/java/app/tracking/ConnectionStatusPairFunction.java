@@ -19,8 +19,8 @@ public final class ConnectionStatusPairFunction implements Continuation {
 	}
 
 	@Override
-	public final Object then(Task completer) {
+	public final Object then(Task task) {
 		// The task's result must be a TrackedConnection, or this cast throws ClassCastException.
-		return new Pair<>((TrackedConnection) completer.getResult(), status);
+		return new Pair<>((TrackedConnection) task.getResult(), status);
 	}
 }

@@ -17,7 +17,7 @@ public final class LoadServiceFunction implements Continuation {
 	}
 
 	@Override
-	public final Object then(Task completer) {
+	public final Object then(Task task) {
 		// owner.service must be an AFVpnService, or this cast throws ClassCastException.
 		return ((AFVpnService) owner.service).getConnectionStatus();
 	}

@@ -31,9 +31,9 @@ public final class ReportConnectionStartFunction implements Continuation {
 	}
 
 	@Override
-	public final Object then(Task completer) {
+	public final Object then(Task task) {
 		// A missing end status is rejected before the cast.
-		Object result = completer.getResult();
+		Object result = task.getResult();
 		Checks.requireNonNull(result, "task must have not null result");
 		ConnectionStatus endStatus = (ConnectionStatus) result;
 		owner.logger.info("Report connection start with start vpn. Error: " + error);

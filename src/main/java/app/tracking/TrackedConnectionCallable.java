@@ -17,15 +17,15 @@ public final class TrackedConnectionCallable implements Callable {
 	public final ConnectionStatus endStatus;
 	public final ConnectionAttemptId attemptId;
 	public final Bundle extras;
-	public final String source;
+	public final String reason;
 
-	public TrackedConnectionCallable(ConnectionServiceTracker owner, Exception error, ConnectionStatus endStatus, ConnectionAttemptId attemptId, Bundle extras, String source) {
+	public TrackedConnectionCallable(ConnectionServiceTracker owner, Exception error, ConnectionStatus endStatus, ConnectionAttemptId attemptId, Bundle extras, String reason) {
 		this.owner = owner;
 		this.error = error;
 		this.endStatus = endStatus;
 		this.attemptId = attemptId;
 		this.extras = extras;
-		this.source = source;
+		this.reason = reason;
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public final class TrackedConnectionCallable implements Callable {
 		connection.caid = attemptId.id;
 		connection.extras = extras;
 		connection.protocol = extras.getString("transport");
-		connection.reason = source;
+		connection.reason = reason;
 		// a connected attempt's server is the last one the tunnel connected to
 		if (error == null && !endStatus.servers.isEmpty()) {
 			connection.serverIp = endStatus.servers.get(endStatus.servers.size() - 1);

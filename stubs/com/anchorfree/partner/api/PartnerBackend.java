@@ -8,6 +8,11 @@ import android.text.TextUtils;
 import com.anchorfree.partner.api.response.CredentialsServer;
 import com.anchorfree.sdk.exceptions.PartnerApiException;
 import com.google.gson.Gson;
+import com.anchorfree.partner.api.auth.AuthMethod;
+import com.anchorfree.partner.api.data.Country;
+import com.anchorfree.partner.api.response.AvailableCountries;
+import com.anchorfree.partner.api.response.User;
+import com.anchorfree.vpnsdk.callbacks.Callback;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -18,11 +23,6 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import com.anchorfree.partner.api.auth.AuthMethod;
-import com.anchorfree.partner.api.data.Country;
-import com.anchorfree.partner.api.response.AvailableCountries;
-import com.anchorfree.partner.api.response.User;
-import com.anchorfree.vpnsdk.callbacks.Callback;
 
 
 public class PartnerBackend {

@@ -3,13 +3,14 @@ package com.anchorfree.vpnsdk.reconnect;
 
 import android.os.Bundle;
 
+import com.anchorfree.vpnsdk.exceptions.NetworkRelatedException;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 import core.sdk.api.VpnSession;
 import core.sdk.vpn.errors.VpnError;
-import com.anchorfree.vpnsdk.exceptions.NetworkRelatedException;
 
 public class SDKCaptivePortalChecker {
     /** The probed address; with nothing in the way it answers 204. */

@@ -15,6 +15,7 @@ import com.anchorfree.sdk.RemoteConfigLoader;
 import com.anchorfree.vpnsdk.reconnect.NotificationData;
 import com.anchorfree.vpnsdk.reconnect.SDKCaptivePortalChecker;
 import com.anchorfree.vpnsdk.vpnservice.credentials.Credentials;
+import com.anchorfree.vpnsdk.transporthydra.HydraVpnTransportException;
 
 import java.util.ArrayList;
 
@@ -35,7 +36,6 @@ import core.sdk.vpn.errors.VpnError;
 import vpn.control.VpnControlServiceImpl;
 import vpn.control.VpnStateMachine;
 import vpn.reconnect.ReconnectListener;
-import com.anchorfree.vpnsdk.transporthydra.HydraVpnTransportException;
 
 public class AFVpnService extends VpnService {
     public VpnStateMachine stateMachine;

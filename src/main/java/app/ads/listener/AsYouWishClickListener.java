@@ -2,8 +2,6 @@ package app.ads.listener;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.google.android.material.snackbar.Snackbar;
 
 import free.vpn.proxy.vpnmaster.R;
@@ -18,7 +16,6 @@ public final class AsYouWishClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dlg, int btnRes) {
-        AppCompatActivity activity = this.activity;
         dlg.dismiss();
         Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.drawer_layout), "As you wish!", 3000);
         // The action listener gets the snackbar itself so it can act on it.

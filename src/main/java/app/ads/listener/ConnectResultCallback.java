@@ -13,6 +13,12 @@ import com.anchorfree.sdk.rules.TrafficRule;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.sdk.VPN;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
+
 
 import free.vpn.proxy.vpnmaster.BroadcastService;
 import free.vpn.proxy.vpnmaster.R;
@@ -20,11 +26,6 @@ import free.vpn.proxy.vpnmaster.activity.CountriesVpnListActivity;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 
 import java.util.LinkedList;
-import com.anchorfree.sdk.UnifiedSDK;
-import com.anchorfree.sdk.VPN;
-import com.anchorfree.vpnsdk.callbacks.Callback;
-import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
-import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 /**
  * Result of the readiness check started by a country tap. On true it starts a session for the
@@ -98,9 +99,9 @@ public class ConnectResultCallback implements Callback<Boolean> {
 
                             home.startService(new Intent(home, BroadcastService.class));
 
-                            AlertDialog.Builder loadingDialogBuilder = new AlertDialog.Builder(home, R.style.ConnectingDialogTheme);
-                            loadingDialogBuilder.setCancelable(false);
-                            home.connectingDialog = loadingDialogBuilder.create();
+                            AlertDialog.Builder connectingDialogBuilder = new AlertDialog.Builder(home, R.style.ConnectingDialogTheme);
+                            connectingDialogBuilder.setCancelable(false);
+                            home.connectingDialog = connectingDialogBuilder.create();
 
                             home.connectingDialog.setView(LayoutInflater.from(home).inflate(R.layout.dialog_loading_ads, null));
                             home.connectingDialog.show();

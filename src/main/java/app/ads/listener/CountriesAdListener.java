@@ -18,7 +18,6 @@ public class CountriesAdListener extends AdListener {
         CountriesVpnListActivity activity = this.activity;
         // On failure, loads a Facebook interstitial when the Facebook setting is "yes".
         if (AdSettings.getInstance(activity).getFacebookAdsEnabled().equals("yes")) {
-            int statusCode = CountriesVpnListActivity.NO_FLAGS;
             activity.loadFacebookInterstitial();
         } else if (AdSettings.getInstance(this.activity).getPersonalAds().equals("yes")) {
             this.activity.loadPersonalInterstitial();

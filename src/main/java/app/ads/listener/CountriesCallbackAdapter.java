@@ -1,11 +1,12 @@
 package app.ads.listener;
 
 
-import free.vpn.proxy.vpnmaster.activity.CountriesVpnListActivity;
 import com.anchorfree.sdk.SessionInfo;
 import com.anchorfree.vpnsdk.callbacks.Callback;
 import com.anchorfree.vpnsdk.compat.CredentialsCompat;
 import com.anchorfree.vpnsdk.exceptions.VpnException;
+
+import free.vpn.proxy.vpnmaster.activity.CountriesVpnListActivity;
 
 /**
  * Forwards the result of a country lookup to resultCallback.

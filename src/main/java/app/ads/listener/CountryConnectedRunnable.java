@@ -28,7 +28,7 @@ public final class CountryConnectedRunnable implements Runnable {
         // The flag drawable is found by the lower-cased country code, so "US" looks up
         // "drawable/us". getIdentifier returns 0 when no drawable has that name.
         int identifier = countryCode!=null ? res.getIdentifier("drawable/" + countryCode.toLowerCase(Locale.ROOT), null, aHolder.parent.activity.getPackageName()) : res.getIdentifier("drawable/ic_select_country", null, aHolder.parent.activity.getPackageName());
-        Toast.makeText(aHolder.parent.activity, countryCode != null ? "Connected to " + locale.getDisplayCountry() : aHolder.parent.activity.getResources().getString(R.string.placeholder_unknown_country), 0).show();
+        Toast.makeText(aHolder.parent.activity, countryCode != null ? "Connected to " + locale.getDisplayCountry() : aHolder.parent.activity.getResources().getString(R.string.placeholder_unknown_country), Toast.LENGTH_SHORT).show();
         HomeActivity activity = aHolder.parent.activity;
         HomeHolder sharedHolder = HomeActivity.sharedCallbackA;
         activity.refreshVpnState();

@@ -3,7 +3,6 @@ package app.ads.listener;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
 
 import app.ads.callback.HomeHolder;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
@@ -17,7 +16,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppCompatDialog dialog = this.dialog;
         HomeHolder sharedHolder = HomeActivity.sharedCallbackA;
         dialog.dismiss();
     }

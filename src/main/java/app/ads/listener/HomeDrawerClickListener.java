@@ -2,6 +2,7 @@ package app.ads.listener;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
@@ -21,6 +22,6 @@ public final class HomeDrawerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         DrawerLayout drawerLayout = activity.drawerLayout;
         // 8388611 is Gravity.START
-        drawerLayout.openDrawer(8388611);
+        drawerLayout.openDrawer(GravityCompat.START);
     }
 }

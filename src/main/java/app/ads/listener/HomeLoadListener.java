@@ -2,12 +2,13 @@ package app.ads.listener;
 
 import android.view.View;
 
-
-import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 import com.anchorfree.sdk.SessionInfo;
 import com.anchorfree.vpnsdk.callbacks.Callback;
 import com.anchorfree.vpnsdk.compat.CredentialsCompat;
 import com.anchorfree.vpnsdk.exceptions.VpnException;
+
+
+import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 
 public class HomeLoadListener implements Callback {
 

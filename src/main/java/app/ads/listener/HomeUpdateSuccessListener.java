@@ -23,7 +23,7 @@ public final class HomeUpdateSuccessListener implements OnSuccessListener<AppUpd
         if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                 try {
-                    activity.viewModel.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, 151);
+                    activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, 151);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

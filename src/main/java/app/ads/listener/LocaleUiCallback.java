@@ -2,11 +2,12 @@ package app.ads.listener;
 
 import android.view.View;
 
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
+
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 
 import java.util.Locale;
-import com.anchorfree.vpnsdk.callbacks.Callback;
-import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 /**
  * Receives a country code string. A Locale with an empty language carries only the region, and it

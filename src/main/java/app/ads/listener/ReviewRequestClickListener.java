@@ -9,7 +9,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 
 /**
- * Dialog button handler. It requests a task from the activity's view model, attaches
+ * Dialog button handler. It requests the update info from the activity's update manager, attaches
  * HomeUpdateSuccessListener to it, then closes the dialog.
  */
 public final class ReviewRequestClickListener implements DialogInterface.OnClickListener {
@@ -18,9 +18,9 @@ public final class ReviewRequestClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         HomeActivity activity = this.activity;
-        Task<AppUpdateInfo> taskA = activity.viewModel.getAppUpdateInfo();
+        Task<AppUpdateInfo> appUpdateInfoTask = activity.appUpdateManager.getAppUpdateInfo();
         HomeUpdateSuccessListener listener = new HomeUpdateSuccessListener(activity);
-        taskA.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
         dialog.dismiss();
     }
 

@@ -23,18 +23,18 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
             if(choice != 1){
                 if (choice == 2) {
                     AdSettings.getInstance(activity).saveTheme(SettingsActivity.themeOptions[2]);
-                    AppCompatDelegate.setDefaultNightMode(-1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                     dlg.dismiss();
                 }
             } else {
                 AdSettings.getInstance(activity).saveTheme(SettingsActivity.themeOptions[1]);
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 dlg.dismiss();
             }
         }
         else {
             AdSettings.getInstance(activity).saveTheme(SettingsActivity.themeOptions[0]);
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             dlg.dismiss();
         }
         // The interstitial runs 500 ms later for every choice, including unmatched ones.

@@ -19,6 +19,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.anchorfree.partner.api.data.Country;
 
 import app.ads.settings.AdSettings;
 
@@ -27,7 +28,6 @@ import free.vpn.proxy.vpnmaster.models.CountryModel;
 
 import java.util.List;
 import java.util.Locale;
-import com.anchorfree.partner.api.data.Country;
 
 /**
  * List of country rows with native ad rows mixed in. countryModels decides the row count, the

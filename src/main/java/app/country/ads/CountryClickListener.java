@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.anchorfree.partner.api.data.Country;
+
 import app.ads.listener.ConnectResultCallback;
 import app.ads.listener.CountriesListenerAdapter;
 
@@ -14,7 +16,6 @@ import free.vpn.proxy.vpnmaster.R;
 import free.vpn.proxy.vpnmaster.activity.CountriesVpnListActivity;
 
 import java.util.Locale;
-import com.anchorfree.partner.api.data.Country;
 
 /**
  * Holds the position from bind time and reads countryModels at that index when the click happens.

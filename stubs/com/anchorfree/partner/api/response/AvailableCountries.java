@@ -1,8 +1,9 @@
 // Stand-in for the VPN SDK's partner API countries answer.
 package com.anchorfree.partner.api.response;
 
-import java.util.List;
 import com.anchorfree.partner.api.data.Country;
+
+import java.util.List;
 
 
 public class AvailableCountries {

@@ -19,6 +19,10 @@ import com.google.firebase.FirebaseApp;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.anchorfree.sdk.UnifiedSDK;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
 
 import free.vpn.proxy.vpnmaster.activity.SettingsActivity;
 
@@ -26,9 +30,6 @@ import app.ads.settings.AdSettings;
 
 import java.util.ArrayList;
 import java.util.Objects;
-import com.anchorfree.sdk.UnifiedSDK;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public class VPNProxyApp extends Application {
     public static VPNProxyApp instance;
@@ -160,7 +161,7 @@ public class VPNProxyApp extends Application {
         // Proxy flags are copied only when the fetch succeeds. On failure the previously stored
         // flags stay.
         if (task.isSuccessful()){
-            boolean updated = (Boolean) task.getResult();
+            boolean updated = task.getResult();
             Log.e("TAG", "Config params updated: " + updated);
 
 

@@ -18,6 +18,9 @@ import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.anchorfree.vpnsdk.vpnservice.credentials.CredentialsResponse;
 import com.google.gson.Gson;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,9 +53,6 @@ import core.sdk.vpn.errors.DetailedVpnError;
 import core.sdk.vpn.errors.VpnError;
 import core.sdk.vpn.service.v2.VpnServiceClient;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
-import com.anchorfree.sdk.UnifiedSDK;
-import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
-import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 /** The VPN start's credentials chain: the server, tracking data, errors and the stored start arguments. */
 @RunWith(RobolectricTestRunner.class)

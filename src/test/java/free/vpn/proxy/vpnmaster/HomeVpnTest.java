@@ -20,6 +20,12 @@ import com.anchorfree.sdk.exceptions.PartnerApiException;
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
 import com.sun.net.httpserver.HttpServer;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.vpnsdk.exceptions.NetworkRelatedException;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
+import com.anchorfree.vpnsdk.exceptions.VpnPermissionDeniedException;
+import com.anchorfree.vpnsdk.exceptions.VpnPermissionRevokedException;
+import com.anchorfree.vpnsdk.transporthydra.HydraVpnTransportException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,12 +49,6 @@ import app.ads.util.AppState;
 import app.country.ads.CountryAdapter;
 import free.vpn.proxy.vpnmaster.activity.CountriesVpnListActivity;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
-import com.anchorfree.sdk.UnifiedSDK;
-import com.anchorfree.vpnsdk.exceptions.NetworkRelatedException;
-import com.anchorfree.vpnsdk.exceptions.VpnException;
-import com.anchorfree.vpnsdk.exceptions.VpnPermissionDeniedException;
-import com.anchorfree.vpnsdk.exceptions.VpnPermissionRevokedException;
-import com.anchorfree.vpnsdk.transporthydra.HydraVpnTransportException;
 
 /** Home's VPN jobs: sign-in, connect, disconnect, auto-connect, the timer and the IP address. */
 @RunWith(RobolectricTestRunner.class)

@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,9 +21,6 @@ import java.time.Duration;
 import app.ads.settings.AdSettings;
 import free.vpn.proxy.vpnmaster.activity.HomeActivity;
 import free.vpn.proxy.vpnmaster.speedometer.VPN_SPEED_DataService;
-import com.anchorfree.sdk.UnifiedSDK;
-import com.anchorfree.vpnsdk.callbacks.Callback;
-import com.anchorfree.vpnsdk.exceptions.VpnException;
 
 /** Test plumbing: what Android does for the app and Robolectric leaves out. */
 public final class Robo {

@@ -13,19 +13,19 @@ import java.io.IOException;
 import org.json.JSONException;
 
 /**
- * A source of the VPN service's credentials: loads them for a country (proto) and connection
+ * A source of the VPN service's credentials: loads them for a country and connection
  * attempt, and keeps the arguments of the last start.
  */
 public interface VpnServiceClient {
-    void load(String proto, ConnectionAttemptId caid, Bundle options, CredentialsListener<CredentialsResponse> cb);
+    void load(String country, ConnectionAttemptId caid, Bundle options, CredentialsListener<CredentialsResponse> cb);
 
     /** Readies the source for a later load. */
-    void preloadCredentials(String proto, Bundle options);
+    void preloadCredentials(String country, Bundle options);
 
     VpnStartArguments loadStartParams();
 
     void storeStartParams(VpnStartArguments params);
 
     /** The credentials, answered synchronously. */
-    CredentialsResponse get(String proto, ConnectionAttemptId caid, Bundle options) throws IOException, JSONException;
+    CredentialsResponse get(String country, ConnectionAttemptId caid, Bundle options) throws IOException, JSONException;
 }

@@ -27,6 +27,19 @@ import com.google.android.gms.ads.LoadAdError;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.anchorfree.partner.api.data.Country;
+import com.anchorfree.partner.api.response.AvailableCountries;
+import com.anchorfree.sdk.CallbackContinuation;
+import com.anchorfree.sdk.SdkCore;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.callbacks.VpnStateListener;
+import com.anchorfree.vpnsdk.exceptions.NetworkRelatedException;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
+import com.anchorfree.vpnsdk.exceptions.VpnPermissionDeniedException;
+import com.anchorfree.vpnsdk.exceptions.VpnPermissionRevokedException;
+import com.anchorfree.vpnsdk.transporthydra.HydraVpnTransportException;
+
 
 import free.vpn.proxy.vpnmaster.R;
 import free.vpn.proxy.vpnmaster.models.CountryModel;
@@ -45,18 +58,6 @@ import app.ads.view.SpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.anchorfree.partner.api.data.Country;
-import com.anchorfree.partner.api.response.AvailableCountries;
-import com.anchorfree.sdk.CallbackContinuation;
-import com.anchorfree.sdk.SdkCore;
-import com.anchorfree.sdk.UnifiedSDK;
-import com.anchorfree.vpnsdk.callbacks.Callback;
-import com.anchorfree.vpnsdk.callbacks.VpnStateListener;
-import com.anchorfree.vpnsdk.exceptions.NetworkRelatedException;
-import com.anchorfree.vpnsdk.exceptions.VpnException;
-import com.anchorfree.vpnsdk.exceptions.VpnPermissionDeniedException;
-import com.anchorfree.vpnsdk.exceptions.VpnPermissionRevokedException;
-import com.anchorfree.vpnsdk.transporthydra.HydraVpnTransportException;
 
 public class CountriesVpnListActivity extends BaseActivity implements VpnStateListener {
 

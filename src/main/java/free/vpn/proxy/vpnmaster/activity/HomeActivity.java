@@ -40,6 +40,7 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 
@@ -49,6 +50,7 @@ import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.exceptions.PartnerApiException;
 import com.anchorfree.sdk.rules.TrafficRule;
 import com.anchorfree.vpnsdk.vpnservice.VPNState;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
@@ -79,6 +81,22 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.anchorfree.partner.api.auth.AuthMethod;
+import com.anchorfree.partner.api.response.User;
+import com.anchorfree.sdk.CallbackContinuation;
+import com.anchorfree.sdk.SdkCore;
+import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.sdk.VPN;
+import com.anchorfree.vpnsdk.LoggingSettings;
+import com.anchorfree.vpnsdk.SetLoggingLevelTask;
+import com.anchorfree.vpnsdk.callbacks.Callback;
+import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
+import com.anchorfree.vpnsdk.callbacks.VpnStateListener;
+import com.anchorfree.vpnsdk.exceptions.NetworkRelatedException;
+import com.anchorfree.vpnsdk.exceptions.VpnException;
+import com.anchorfree.vpnsdk.exceptions.VpnPermissionDeniedException;
+import com.anchorfree.vpnsdk.exceptions.VpnPermissionRevokedException;
+import com.anchorfree.vpnsdk.transporthydra.HydraVpnTransportException;
 
 import dev.yuganshtyagi.smileyrating.SmileyRatingView;
 
@@ -136,22 +154,6 @@ import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONObject;
-import com.anchorfree.partner.api.auth.AuthMethod;
-import com.anchorfree.partner.api.response.User;
-import com.anchorfree.sdk.CallbackContinuation;
-import com.anchorfree.sdk.SdkCore;
-import com.anchorfree.sdk.UnifiedSDK;
-import com.anchorfree.sdk.VPN;
-import com.anchorfree.vpnsdk.LoggingSettings;
-import com.anchorfree.vpnsdk.SetLoggingLevelTask;
-import com.anchorfree.vpnsdk.callbacks.Callback;
-import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
-import com.anchorfree.vpnsdk.callbacks.VpnStateListener;
-import com.anchorfree.vpnsdk.exceptions.NetworkRelatedException;
-import com.anchorfree.vpnsdk.exceptions.VpnException;
-import com.anchorfree.vpnsdk.exceptions.VpnPermissionDeniedException;
-import com.anchorfree.vpnsdk.exceptions.VpnPermissionRevokedException;
-import com.anchorfree.vpnsdk.transporthydra.HydraVpnTransportException;
 
 public class HomeActivity extends BaseActivity implements VpnStateListener, VpnSession, HomeHolder, View.OnClickListener {
 
@@ -189,7 +191,7 @@ public class HomeActivity extends BaseActivity implements VpnStateListener, VpnS
     public LinearLayout drawerAdsLayout;
     public String adsUrl;
     public ArrayList<PersonalAds> personalAdsList;
-    public AppUpdateManager viewModel;
+    public AppUpdateManager appUpdateManager;
     public TextView connectionInfoText, selectedCountryText;
     public Thread speedThread;
     public TextView ipAddressText, downloadSpeedText, uploadSpeedText;
@@ -527,7 +529,7 @@ public class HomeActivity extends BaseActivity implements VpnStateListener, VpnS
 
     public final void fetchIpAddress() {
         // Request a string response from the provided URL.
-        StringRequest ipRequest = new StringRequest(0, ipLookupUrl, new HomeActivityHolder(HomeActivity.this), new HomeActivityCallback(HomeActivity.this));
+        StringRequest ipRequest = new StringRequest(Request.Method.GET, ipLookupUrl, new HomeActivityHolder(HomeActivity.this), new HomeActivityCallback(HomeActivity.this));
         // Every call builds a new queue with its own dispatcher threads. Only the latest queue is
         // kept in volleyQueue, and the earlier one is stopped here.
         if (volleyQueue != null) {
@@ -764,7 +766,7 @@ public class HomeActivity extends BaseActivity implements VpnStateListener, VpnS
         // Close the start drawer (8388611 is Gravity.START)
         // Every click, including unknown ids, closes the start drawer. A layout without a start
         // drawer throws here.
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     @Override
@@ -830,7 +832,7 @@ public class HomeActivity extends BaseActivity implements VpnStateListener, VpnS
                 Context applicationContext = getApplicationContext();
                 Constants.appUpdateManager = AppUpdateManagerFactory.create(applicationContext == null ? this : applicationContext);
             }
-            viewModel = Constants.appUpdateManager;
+            appUpdateManager = Constants.appUpdateManager;
         }
         toolbar = findViewById(R.id.toolbar);
         settingsIcon1 = findViewById(R.id.ic_settings);
@@ -867,8 +869,8 @@ public class HomeActivity extends BaseActivity implements VpnStateListener, VpnS
         toolbar.setNavigationOnClickListener(new HomeDrawerClickListener(HomeActivity.this));
         settingsIcon1.setOnClickListener(new HomeSettingsClickListener(HomeActivity.this));
         if (Constants.shouldShowAds()) {
-            Task<AppUpdateInfo> manager = viewModel.getAppUpdateInfo();
-            manager.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new HomeUpdateSuccessListener(HomeActivity.this));
+            Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+            appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new HomeUpdateSuccessListener(HomeActivity.this));
         }
         settingsAdFrameSmall = findViewById(R.id.adFrameSmall);
         // These static fields hold the most recently created HomeActivity.
