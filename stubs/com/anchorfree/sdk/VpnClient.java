@@ -95,7 +95,7 @@ public class VpnClient implements VPN {
         params.putString("country", config.virtualLocation);
         params.putString("transport", config.transport);
         params.putString("carrier", UnifiedSDK.getInstance().clientInfo.getCarrierId());
-        AppCallback.Stub result = new AppCallback.Stub() {
+        AppCallback.Stub appCallback = new AppCallback.Stub() {
             @Override
             public void onResult(VpnError error) {
                 SdkCore.UI_EXECUTOR.execute(() -> {
@@ -107,7 +107,7 @@ public class VpnClient implements VPN {
                 });
             }
         };
-        call(() -> service.startVpn(context.getPackageName(), config.reason, params, result));
+        call(() -> service.startVpn(context.getPackageName(), config.reason, params, appCallback));
     }
 
     /** Stops the session. */

@@ -90,15 +90,15 @@ public class AFVpnService extends VpnService {
      * machine through the captive portal check; a failed start goes to the state machine; a start
      * cancelled by a stop or by a newer start is dropped, as the state machine answered it.
      */
-    public void u(Task<Credentials> result) {
-        if (result.isCancelled()) {
+    public void u(Task<Credentials> task) {
+        if (task.isCancelled()) {
             return;
         }
-        if (result.isFaulted()) {
-            stateMachine.onFailure(VpnError.cast(result.getError()));
+        if (task.isFaulted()) {
+            stateMachine.onFailure(VpnError.cast(task.getError()));
             return;
         }
-        stateMachine.credentials = result.getResult();
+        stateMachine.credentials = task.getResult();
         code = 0;
         stateMachine.tunnel = new ReconnectListener(new SDKCaptivePortalChecker(), stateMachine, stateMachine.params, stateMachine.session);
         stateMachine.tunnel.onSuccess();
